@@ -1,0 +1,8 @@
+package com.melneTia.common;
+
+/**
+ * One action with no arguments and no result, run by MyApplication.doSth().
+ */
+public interface ICallBack {
+	public void postExec();
+}
