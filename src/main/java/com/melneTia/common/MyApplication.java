@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.melneTia.huanxin.broadcast.NewMessageBroadcastReceiver;
@@ -39,6 +41,23 @@ public class MyApplication extends Application {
 		return instance;
 	}
 
+	public void setUserName(String username) {
+		PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PREF_USERNAME, username).commit();
+	}
+
+	public void setPassword(String password) {
+		PreferenceManager.getDefaultSharedPreferences(this).edit().putString("pwd", password).commit();
+	}
+
+	/**
+	 * 退出登录: 清空保存的聊天密码, 退出聊天服务器, 再回调
+	 */
+	public void logout(EMCallBack callback) {
+		setPassword(null);
+		EMChatManager.getInstance().logout();
+		callback.onSuccess();
+	}
+
 	@Override
 	public void onCreate() {
 		// These are set before the process check, so getInstance() and applicationContext work in
@@ -49,8 +68,8 @@ public class MyApplication extends Application {
 		int pid = android.os.Process.myPid();
 		String processAppName = getAppName(pid);
 		// 如果app启用了其他进程，此application:onCreate会在每个进程中被调用
-		// 只在进程名为com.zheye的进程中初始化环信SDK
-		if (processAppName == null || !processAppName.equalsIgnoreCase("com.zheye")) {
+		// 只在进程名为com.melneTia的进程中初始化环信SDK
+		if (processAppName == null || !processAppName.equalsIgnoreCase("com.melneTia")) {
 			Log.e(TAG, "enter the service process!");
 			return;
 		}

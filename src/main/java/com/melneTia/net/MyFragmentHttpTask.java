@@ -230,9 +230,9 @@ public class MyFragmentHttpTask {
 					}
 					if(!user.getIN_TUIR().equals("")){
 						tv5.setText("大腿"+user.getIN_TUIR()+"cm");
-						if(Integer.parseInt(user.getIN_TUIR()) - Integer.parseInt(user.getIN_TUIR())>0){
+						if(Integer.parseInt(user.getIN_TUIR()) - Integer.parseInt(user.getIN_TUIR2())>0){
 							itv5.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
-						}else if(Integer.parseInt(user.getIN_TUIR()) - Integer.parseInt(user.getIN_TUIR())<0) {
+						}else if(Integer.parseInt(user.getIN_TUIR()) - Integer.parseInt(user.getIN_TUIR2())<0) {
 							itv5.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 						

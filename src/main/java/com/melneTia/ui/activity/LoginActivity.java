@@ -22,7 +22,7 @@ import com.easemob.chat.EMGroupManager;
 import com.melneTia.R;
 import com.melneTia.common.ActivityUtil;
 import com.melneTia.common.CommonUtil;
-import com.melneTia.common.DemoApplication;
+import com.melneTia.common.MyApplication;
 import com.melneTia.net.LoginHttpTask.UserLoginTask;
 
 @SuppressLint("WorldWriteableFiles")
@@ -73,8 +73,8 @@ public class LoginActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							// ** 第一次登录或者之前logout后，加载所有本地群和会话
-							DemoApplication.getInstance().setUserName(m);
-							DemoApplication.getInstance().setPassword(p);
+							MyApplication.getInstance().setUserName(m);
+							MyApplication.getInstance().setPassword(p);
 							EMGroupManager.getInstance().loadAllGroups();
 							EMChatManager.getInstance()
 									.loadAllConversations();
@@ -130,8 +130,8 @@ public class LoginActivity extends Activity {
 									public void run() {
 										// ** 第一次登录或者之前logout后，加载所有本地群和会话
 
-										DemoApplication.getInstance().setUserName(mobile);
-										DemoApplication.getInstance().setPassword(password);
+										MyApplication.getInstance().setUserName(mobile);
+										MyApplication.getInstance().setPassword(password);
 										EMGroupManager.getInstance().loadAllGroups();
 										EMChatManager.getInstance() .loadAllConversations();
 										Log.d("main", "登陆聊天服务器成功！");

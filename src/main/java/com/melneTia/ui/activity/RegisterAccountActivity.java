@@ -149,9 +149,6 @@ public class RegisterAccountActivity extends Activity{
 					String codeID  = forgetInfo.getString("codeID");
 					if(CommonUtil.isNotEmpty(codeID)){
 						Log.e("codeID", codeID);
-						Intent intent = new Intent(RegisterAccountActivity.this,RegisterPasswordActivity.class);
-						intent.putExtra("state_code", 2);
-						startActivity(intent);		
 						forgetInfo.putString("code", code);
 						LoginHttpTask.CheckMobileCodeTask task = new LoginHttpTask.CheckMobileCodeTask(RegisterAccountActivity.this, forgetInfo);
 						task.execute(code,codeID);

@@ -16,7 +16,7 @@ import com.easemob.EMCallBack;
 import com.melneTia.R;
 import com.melneTia.common.ActivityUtil;
 import com.melneTia.common.DataCleanManager;
-import com.melneTia.common.DemoApplication;
+import com.melneTia.common.MyApplication;
 import com.melneTia.net.LoginHttpTask;
 import com.melneTia.net.MyFragmentHttpTask;
 
@@ -203,7 +203,7 @@ public class SettingActivity extends Activity{
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						// Exit blanks the same stored data as cache clearing but keeps the files.
-						// It then tells the server, logs out through DemoApplication and opens
+						// It then tells the server, logs out through MyApplication and opens
 						// LoginActivity.
 						SharedPreferences s = getSharedPreferences("userInfo",Activity.MODE_PRIVATE);
 						 SharedPreferences.Editor editor = s.edit();
@@ -262,7 +262,7 @@ public class SettingActivity extends Activity{
 	 * The callbacks take no action, so the login screen opens whatever the outcome.
 	 */
 	void logout() {
-		DemoApplication.getInstance().logout(new EMCallBack() {
+		MyApplication.getInstance().logout(new EMCallBack() {
 
 			@Override
 			public void onSuccess() {

@@ -96,7 +96,8 @@ public class MyFragment extends Fragment {
 		transaction = getFragmentManager().beginTransaction();
 		if (myDataFragment != null) {
 			transaction.hide(myDataFragment);
-		} else if (myConditionFragment != null) {
+		}
+		if (myConditionFragment != null) {
 			transaction.hide(myConditionFragment);
 
 		}

@@ -188,6 +188,7 @@ public class PlanListFragment extends Fragment {
 								int which) {
 							PlanHttpTask.ConfirmPlanStartTime task = new PlanHttpTask.ConfirmPlanStartTime(PlanListFragment.this);
 							task.execute(new String[] { uid, jluid, "1", "1" });
+							dialog.dismiss();
 						}
 					});
 			builder.create().show();
