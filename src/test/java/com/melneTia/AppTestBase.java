@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ public abstract class AppTestBase {
 		server = StubServer.ensureStarted();
 		server.reset();
 		EMChatManager.resetCloud();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	protected Context context() {
@@ -143,7 +146,8 @@ public abstract class AppTestBase {
 			return;
 		}
 		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
+			TextView t = (TextView) v;
+			out.add(t.getText().length() > 0 || t.getHint() == null ? t.getText().toString() : t.getHint().toString());
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
