@@ -595,7 +595,11 @@ class Store {
 		for (Map<String, String> r : rows) {
 			r.remove("at");
 		}
-		return page(rows, num(a("MaxRowNums")), 20);
+		List<Map<String, String>> shown = page(rows, num(a("MaxRowNums")), 20);
+		for (Map<String, String> r : shown) {
+			find(msgs, "MS_ID", r.get("MS_ID")).put("read", "1");
+		}
+		return shown;
 	}
 
 	private Object newsList() {
