@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.melneTia.ui.activity.ChatActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ public abstract class AppTestBase {
 		server = StubServer.ensureStarted();
 		server.reset();
 		EMChatManager.resetCloud();
+		ChatActivity.activityInstance = null;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
