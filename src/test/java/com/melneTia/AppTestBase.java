@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.melneTia.ui.activity.ChatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ public abstract class AppTestBase {
 		EMChatManager.resetCloud();
 		ChatActivity.activityInstance = null;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** Lets the test's last tasks finish within it, so that nothing they start reaches the next test. */
+	@After
+	public void finishTasks() {
+		settle();
 	}
 
 	protected Context context() {
@@ -101,16 +108,16 @@ public abstract class AppTestBase {
 		return launch(cls, new Intent(context(), cls));
 	}
 
-	/** Waits for the activity to start another, checks its class, and starts it. */
-	protected <T extends Activity> T follow(final Activity from, Class<T> cls) {
+	/** Waits for the activity to start one of the class (passing over what an earlier test's tasks start late), and starts it. */
+	protected <T extends Activity> T follow(final Activity from, final Class<T> cls) {
 		final Intent[] next = new Intent[1];
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				next[0] = shadowOf(from).getNextStartedActivity();
-				return next[0] != null;
+				return next[0] != null && next[0].getComponent() != null
+						&& next[0].getComponent().getClassName().equals(cls.getName());
 			}
 		});
-		assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().equals(cls.getName()));
 		return launch(cls, next[0]);
 	}
 
@@ -127,8 +134,9 @@ public abstract class AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Logs in through the login screen and returns the MainActivity it opens. */
+	/** Logs in through the login screen, with no login stored, and returns the MainActivity it opens. */
 	protected com.melneTia.ui.activity.MainActivity login(String mobile, String password) {
+		context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
 		com.melneTia.ui.activity.LoginActivity login = launch(com.melneTia.ui.activity.LoginActivity.class);
 		type(login, R.id.login_et_username, mobile);
 		type(login, R.id.login_et_password, password);

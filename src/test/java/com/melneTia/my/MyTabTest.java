@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -306,6 +307,7 @@ public class MyTabTest extends AppTestBase {
 
 	/** Logs in (keeping the main screen's controller, so that it can be resumed) and opens the My tab. */
 	private MainActivity myTab(String mobile) {
+		context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
 		LoginActivity login = launch(LoginActivity.class);
 		type(login, R.id.login_et_username, mobile);
 		type(login, R.id.login_et_password, PASSWORD);
