@@ -54,7 +54,7 @@ public abstract class AppTestBase {
 
 	/** Lets the test's last tasks finish within it, so that nothing they start reaches the next test. */
 	@After
-	public void finishTasks() {
+	public void letTasksFinish() {
 		settle();
 	}
 
