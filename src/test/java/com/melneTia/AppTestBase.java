@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -62,6 +66,11 @@ public abstract class AppTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** The stored login ("userInfo" preferences). */
+	protected SharedPreferences user() {
+		return context().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+	}
+
 	/** Idles the main looper until the condition holds, letting AsyncTasks and the server answer. */
 	protected void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 15000;
@@ -108,6 +117,18 @@ public abstract class AppTestBase {
 		return launch(cls, new Intent(context(), cls));
 	}
 
+	/** Waits for the activity to start another and returns its intent, without starting it. */
+	protected Intent next(final Activity from) {
+		final Intent[] next = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(from).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
 	/** Waits for the activity to start one of the class (passing over what an earlier test's tasks start late), and starts it. */
 	protected <T extends Activity> T follow(final Activity from, final Class<T> cls) {
 		final Intent[] next = new Intent[1];
@@ -134,14 +155,28 @@ public abstract class AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	protected static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
 	/** Logs in through the login screen, with no login stored, and returns the MainActivity it opens. */
 	protected com.melneTia.ui.activity.MainActivity login(String mobile, String password) {
-		context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
+		user().edit().clear().commit();
 		com.melneTia.ui.activity.LoginActivity login = launch(com.melneTia.ui.activity.LoginActivity.class);
 		type(login, R.id.login_et_username, mobile);
 		type(login, R.id.login_et_password, password);
 		click(login, R.id.login_bt_login);
 		return follow(login, com.melneTia.ui.activity.MainActivity.class);
+	}
+
+	/** The file name of the picture an image view shows (as its image or its background), or null. */
+	protected static String picture(View v) {
+		Drawable d = ((ImageView) v).getDrawable() != null ? ((ImageView) v).getDrawable() : v.getBackground();
+		if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) {
+			return null;
+		}
+		String path = shadowOf(((BitmapDrawable) d).getBitmap()).getCreatedFromPath();
+		return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
 	}
 
 	/** Every text shown under the view, in order. */

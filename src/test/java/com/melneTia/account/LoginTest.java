@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -99,9 +98,5 @@ public class LoginTest extends AppTestBase {
 		settle();
 		assertNull(shadowOf(again).getNextStartedActivity());
 		assertTrue(again.findViewById(R.id.login_bt_login).isShown());
-	}
-
-	private SharedPreferences user() {
-		return context().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 }

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import com.melneTia.AppTestBase;
 import com.melneTia.R;
 import com.melneTia.ui.activity.LoginActivity;
-import com.melneTia.ui.activity.MainActivity;
 import com.melneTia.ui.activity.RegisterAccountActivity;
 import com.melneTia.ui.activity.RegisterPasswordActivity;
 

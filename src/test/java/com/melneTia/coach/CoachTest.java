@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -270,15 +269,5 @@ public class CoachTest extends AppTestBase {
 
 	private static int resource(View v) {
 		return shadowOf(v.getBackground()).getCreatedFromResId();
-	}
-
-	/** The file name of the picture an image view shows (as its image or its background), or null. */
-	private static String picture(View v) {
-		Drawable d = ((ImageView) v).getDrawable() != null ? ((ImageView) v).getDrawable() : v.getBackground();
-		if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) {
-			return null;
-		}
-		String path = shadowOf(((BitmapDrawable) d).getBitmap()).getCreatedFromPath();
-		return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
 	}
 }

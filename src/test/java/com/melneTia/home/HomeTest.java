@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
@@ -14,7 +12,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -191,13 +188,4 @@ public class HomeTest extends AppTestBase {
 		return pager;
 	}
 
-	/** The file name of the picture an image view shows (as its image or its background), or null. */
-	private static String picture(View v) {
-		Drawable d = ((ImageView) v).getDrawable() != null ? ((ImageView) v).getDrawable() : v.getBackground();
-		if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) {
-			return null;
-		}
-		String path = shadowOf(((BitmapDrawable) d).getBitmap()).getCreatedFromPath();
-		return path.substring(path.lastIndexOf('/') + 1);
-	}
-}
+	/** The file name of the picture an image view shows (as its image or its background), or null. */}

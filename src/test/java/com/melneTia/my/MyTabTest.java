@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.melneTia.AppTestBase;
 import com.melneTia.R;
@@ -257,9 +255,9 @@ public class MyTabTest extends AppTestBase {
 		ListView rows = (ListView) list.findViewById(R.id.my_infor_listView);
 		assertEquals(2, rows.getAdapter().getCount());
 		View plan = rows.getAdapter().getView(0, null, rows);
-		assertEquals("王强", name(plan, R.id.my_infor_item_uName));
-		assertEquals("新的训练计划", name(plan, R.id.my_infor_item_content));
-		assertTrue(name(plan, R.id.my_infor_item_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertEquals("王强", text(plan, R.id.my_infor_item_uName));
+		assertEquals("新的训练计划", text(plan, R.id.my_infor_item_content));
+		assertTrue(text(plan, R.id.my_infor_item_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		final File picture = new File(Constants.Enviroment.CACHE_PATH + WITH_COACH + "/portrait/c1.png");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -274,7 +272,7 @@ public class MyTabTest extends AppTestBase {
 		assertEquals(1, rows.getAdapter().getCount());
 		ListView again = (ListView) messages(main).findViewById(R.id.my_infor_listView);
 		assertEquals(1, again.getAdapter().getCount());
-		assertEquals("订单通知", name(again.getAdapter().getView(0, null, again), R.id.my_infor_item_content));
+		assertEquals("订单通知", text(again.getAdapter().getView(0, null, again), R.id.my_infor_item_content));
 	}
 
 	@Test
@@ -307,7 +305,7 @@ public class MyTabTest extends AppTestBase {
 
 	/** Logs in (keeping the main screen's controller, so that it can be resumed) and opens the My tab. */
 	private MainActivity myTab(String mobile) {
-		context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
+		user().edit().clear().commit();
 		LoginActivity login = launch(LoginActivity.class);
 		type(login, R.id.login_et_username, mobile);
 		type(login, R.id.login_et_password, PASSWORD);
@@ -363,10 +361,6 @@ public class MyTabTest extends AppTestBase {
 		});
 	}
 
-	private static String name(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static void click(View v) {
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -375,16 +369,5 @@ public class MyTabTest extends AppTestBase {
 	private static int background(Activity a, int id) {
 		View v = a.findViewById(id);
 		return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
-	}
-
-	private Intent next(final Activity from) {
-		final Intent[] next = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(from).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		return next[0];
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.SurfaceHolder;
@@ -127,13 +126,13 @@ public class PlanTabTest extends AppTestBase {
 		assertEquals(R.drawable.icon_rest, shadowOf(day2.findViewById(R.id.day_icon1).getBackground()).getCreatedFromResId());
 
 		ExpandableListView actions = (ExpandableListView) main.findViewById(R.id.PlanListView);
-		assertEquals("胸部", name(actions.getExpandableListAdapter().getGroupView(0, true, null, actions), R.id.actionparentname));
-		assertEquals("核心", name(actions.getExpandableListAdapter().getGroupView(1, true, null, actions), R.id.actionparentname));
+		assertEquals("胸部", text(actions.getExpandableListAdapter().getGroupView(0, true, null, actions), R.id.actionparentname));
+		assertEquals("核心", text(actions.getExpandableListAdapter().getGroupView(1, true, null, actions), R.id.actionparentname));
 		View pushUp = actions.getExpandableListAdapter().getChildView(0, 0, false, null, actions);
-		assertEquals("俯卧撑", name(pushUp, R.id.actionchildname));
-		assertEquals("12次", name(pushUp, R.id.actionchildnum));
-		assertEquals("3组", name(pushUp, R.id.actionchildzushu));
-		assertEquals("中等", name(pushUp, R.id.actionchildlevel));
+		assertEquals("俯卧撑", text(pushUp, R.id.actionchildname));
+		assertEquals("12次", text(pushUp, R.id.actionchildnum));
+		assertEquals("3组", text(pushUp, R.id.actionchildzushu));
+		assertEquals("中等", text(pushUp, R.id.actionchildlevel));
 
 		days.performItemClick(day2, 1, 1);
 		waitFor(new Callable<Boolean>() {
@@ -243,20 +242,5 @@ public class PlanTabTest extends AppTestBase {
 
 	private static Gallery gallery(MainActivity main) {
 		return (Gallery) main.findViewById(R.id.SJList);
-	}
-
-	private static String name(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private Intent next(final Activity from) {
-		final Intent[] next = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(from).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		return next[0];
 	}
 }

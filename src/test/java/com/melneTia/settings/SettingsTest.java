@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -164,10 +163,6 @@ public class SettingsTest extends AppTestBase {
 
 	private static int width(Drawable d) {
 		return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-	}
-
-	private android.content.SharedPreferences user() {
-		return context().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 	private static void wipe(File f) {
