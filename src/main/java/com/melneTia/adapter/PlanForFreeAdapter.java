@@ -57,59 +57,57 @@ public class PlanForFreeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PlanForFreeList p = list.get(position);
-		// Row content is bound only for newly inflated rows. Reused rows are returned unchanged.
+		// Child views are looked up only for newly inflated rows; every row, new or reused, shows its own plan.
 		if (convertView == null) {
 			vh = new ViewHolder();
-
-			// Any exception while building the row is printed and swallowed, so the fields after
-			// the failing step stay unset.
-			try {
-
-				convertView = LayoutInflater.from(context.getActivity())
-						.inflate(R.layout.plan_item, null);
-				vh.planPhoto = (ImageView) convertView
-						.findViewById(R.id.planPhoto);
-				vh.ClickNum = (TextView) convertView.findViewById(R.id.ClickNum);
-				vh.JP_TIME = (TextView) convertView.findViewById(R.id.JP_TIME);
-				vh.ClickNum.setText(p.getJP_ClickNum());
-				vh.JP_TIME.setText(p.getJP_TIME());
-				// Builds the large-image address from JP_Img. It keeps the first three path parts
-				// and turns every "s" in the file name into "b". For example, "/up/img/p/x_s.jpg"
-				// becomes "/up/img/p/x_b.jpg". A path with fewer than four parts throws into the
-				// catch below.
-				String[] big = p.getJP_Img().split("/");
-				String iconaddress = "/" + big[1] + "/" + big[2] + "/" + big[3] + "/" + big[big.length - 1].replace("s", "b");
-				System.out.println("iconaddress:"+iconaddress);
-				if (CommonUtil.isNotEmpty(iconaddress)) {
-					String[] strs = iconaddress.split("/");
-					String fileName = strs[strs.length - 1].replace("s", "b");
-					System.out.println("fileName:"+fileName);
-					FileUtil.mkdirsIfNoExists(Constants.Enviroment.CACHE_PATH
-							+ username + "/portrait/");
-					File file = new File(Constants.Enviroment.CACHE_PATH
-							+ username + "/portrait/" + fileName);
-					// If the converted file is not cached, it is downloaded asynchronously into
-					// planPhoto. Otherwise it is decoded from the cache.
-					if (!file.exists()) {
-						FirstPageHttpTask.ImgDownLoadJLUserDetail task = new FirstPageHttpTask.ImgDownLoadJLUserDetail(
-								file, vh.planPhoto);
-						task.execute(iconaddress);
-					} else {
-						Bitmap bm = BitmapUtil.tryGetBitmap(
-								Constants.Enviroment.CACHE_PATH + username
-										+ "/portrait/" + fileName, 100, 40000);
-						vh.planPhoto.setBackgroundDrawable(new BitmapDrawable(
-								bm));
-					}
-				}else{
-					vh.planPhoto.setBackgroundResource(R.drawable.head);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			convertView = LayoutInflater.from(context.getActivity())
+					.inflate(R.layout.plan_item, null);
+			vh.planPhoto = (ImageView) convertView
+					.findViewById(R.id.planPhoto);
+			vh.ClickNum = (TextView) convertView.findViewById(R.id.ClickNum);
+			vh.JP_TIME = (TextView) convertView.findViewById(R.id.JP_TIME);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();
+		}
+		// Any exception while filling the row is printed and swallowed, so the fields after
+		// the failing step stay unset.
+		try {
+			vh.ClickNum.setText(p.getJP_ClickNum());
+			vh.JP_TIME.setText(p.getJP_TIME());
+			// Builds the large-image address from JP_Img. It keeps the first three path parts
+			// and turns every "s" in the file name into "b". For example, "/up/img/p/x_s.jpg"
+			// becomes "/up/img/p/x_b.jpg". A path with fewer than four parts throws into the
+			// catch below.
+			String[] big = p.getJP_Img().split("/");
+			String iconaddress = "/" + big[1] + "/" + big[2] + "/" + big[3] + "/" + big[big.length - 1].replace("s", "b");
+			System.out.println("iconaddress:"+iconaddress);
+			if (CommonUtil.isNotEmpty(iconaddress)) {
+				String[] strs = iconaddress.split("/");
+				String fileName = strs[strs.length - 1].replace("s", "b");
+				System.out.println("fileName:"+fileName);
+				FileUtil.mkdirsIfNoExists(Constants.Enviroment.CACHE_PATH
+						+ username + "/portrait/");
+				File file = new File(Constants.Enviroment.CACHE_PATH
+						+ username + "/portrait/" + fileName);
+				// If the converted file is not cached, it is downloaded asynchronously into
+				// planPhoto. Otherwise it is decoded from the cache.
+				if (!file.exists()) {
+					FirstPageHttpTask.ImgDownLoadJLUserDetail task = new FirstPageHttpTask.ImgDownLoadJLUserDetail(
+							file, vh.planPhoto);
+					task.execute(iconaddress);
+				} else {
+					Bitmap bm = BitmapUtil.tryGetBitmap(
+							Constants.Enviroment.CACHE_PATH + username
+									+ "/portrait/" + fileName, 100, 40000);
+					vh.planPhoto.setBackgroundDrawable(new BitmapDrawable(
+							bm));
+				}
+			}else{
+				vh.planPhoto.setBackgroundResource(R.drawable.head);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return convertView;
 	}

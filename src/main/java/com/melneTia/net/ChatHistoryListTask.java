@@ -11,6 +11,7 @@ import com.melneTia.adapter.ChatListAllAdapter;
 import com.melneTia.common.BitmapUtil;
 import com.melneTia.common.CommonUtil;
 import com.melneTia.common.Constants;
+import com.melneTia.common.FileUtil;
 import com.melneTia.ui.fragment.CommunicateFragment;
 
 import java.io.File;
@@ -86,6 +87,7 @@ public class ChatHistoryListTask extends AsyncTask<String, Integer, String> {
 					// "c.jpg", cached as CACHE_PATH + u_name + "/icon/c.jpg".
 					String[] strs = address.split("/");
 					String fileName = strs[strs.length - 1];
+					FileUtil.mkdirsIfNoExists(Constants.Enviroment.CACHE_PATH + u_name + "/icon/");
 					File f = new File(Constants.Enviroment.CACHE_PATH + u_name
 							+ "/icon/" + fileName);
 					//如果f.exists()=false则说明当前图片在本地没有缓存

@@ -237,6 +237,7 @@ public class FirstPageHttpTask{
 						in.putExtra("U_TEACHNUM", j.getU_TEACHNUM());
 						in.putExtra("U_INNUM", j.getU_INNUM());
 						in.putExtra("U_SUMKING", j.getU_SUMKING());
+						in.putExtra("U_JIAONUM", j.getU_JIAONUM());
 						in.putExtra("U_RENTIME", j.getU_RENTIME());
 						in.putExtra("U_ONLINE", j.getU_ONLINE());
 						in.putExtra("U_PRICE", j.getU_PRICE());

@@ -57,6 +57,7 @@ public class ChatTest extends AppTestBase {
 		assertEquals("明天练腿", ((TextView) row.findViewById(R.id.AfterMessage)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.unread_msg_number).getVisibility());
+		waitFor(() -> "c1.png".equals(picture(row.findViewById(R.id.ChatHeadIcon))));
 
 		list.performItemClick(row, 0, 0);
 		Intent in = follow(main, ChatActivity.class).getIntent();

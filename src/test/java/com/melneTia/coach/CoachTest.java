@@ -70,6 +70,8 @@ public class CoachTest extends AppTestBase {
 		releaseAfterPull(lv);
 		waitFor(() -> names(lv).size() == 14);
 		assertEquals(Arrays.asList("王强", "张伟", "陈杰", "李娜", "黄敏", "徐刚", "刘芳", "马超", "杨丽", "朱琳", "赵磊", "周涛", "吴静", "孙悦"), names(lv));
+		lv.performItemClick(lv.getChildAt(0), 12, 12);
+		assertEquals("2年", text(follow(screen, JLUserDetailActivity.class), R.id.Infom2));
 		layout(lv, height);
 		releaseAfterPull(lv);
 		finishTasks();

@@ -90,13 +90,20 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void aFreePlanShowsItsFirstDay() {
 		MainActivity main = login(NO_COACH, PASSWORD);
-		ListView plans = freePlans(main);
+		final ListView plans = (ListView) main.findViewById(R.id.PlanForFreeListView);
+		waitFor(() -> plans.getChildCount() > 0);
 		assertEquals(3, plans.getAdapter().getCount());
 		final View row = plans.getChildAt(0);
 		assertEquals("25", ((TextView) row.findViewById(R.id.ClickNum)).getText().toString());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 50 * 86400000L)),
 				((TextView) row.findViewById(R.id.JP_TIME)).getText().toString());
 		waitFor(() -> "plan1_b.jpg".equals(picture(row.findViewById(R.id.planPhoto))));
+		// the list shows one row at a time, so the third plan scrolls in on the first plan's row
+		while (plans.getFirstVisiblePosition() < 2) {
+			plans.scrollListBy(row.getHeight() / 2);
+		}
+		assertEquals("40", ((TextView) row.findViewById(R.id.ClickNum)).getText().toString());
+		waitFor(() -> "plan3_b.jpg".equals(picture(row.findViewById(R.id.planPhoto))));
 		PlanForFreeActivity plan = openPlan(main, plans, 0);
 		assertEquals("七天增肌入门", text(plan, R.id.PlanForFreeName));
 		click(plan, R.id.shuoming);
@@ -187,5 +194,4 @@ public class HomeTest extends AppTestBase {
 		waitFor(() -> pager.getAdapter() != null);
 		return pager;
 	}
-
-	/** The file name of the picture an image view shows (as its image or its background), or null. */}
+}
