@@ -554,14 +554,14 @@ class Store {
 		return 1;
 	}
 
-	/** Whole numbers; BMI from height (cm) and weight (kg). */
+	/** Whole numbers; BMI, to one decimal, from height (cm) and weight (kg). */
 	private void addData(Map<String, String> f, long at) {
 		Map<String, String> d = rec("IN_ID", id(), "U_ID", f.get("U_ID"), "IN_INFO", "", "IN_TIME", fmt(TIME, at), "at", at);
 		for (String k : DATA.split(" ")) {
 			d.put(k, dbl(f.get(k)) > 0 ? String.valueOf(Math.round(dbl(f.get(k)))) : "");
 		}
 		double h = dbl(f.get("IN_HIGH")) / 100;
-		d.put("IN_BMI", String.valueOf(Math.round(dbl(f.get("IN_WEIGHT")) / (h * h))));
+		d.put("IN_BMI", String.valueOf(Math.round(dbl(f.get("IN_WEIGHT")) / (h * h) * 10) / 10.0));
 		data.add(d);
 	}
 

@@ -944,7 +944,7 @@ public class FirstPageHttpTask{
 		
 		@Override
 		protected void onPostExecute(String result) {
-			if (!"[]".equals("")) {
+			if (!"[]".equals(result) && !"".equals(result)) {
 				list_ScanMyCourses=new ArrayList<ScanMyCourse>();
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<ScanMyCourse>>() {

@@ -211,10 +211,13 @@ public class HttpUtil {
 				FileOutputStream fo = new FileOutputStream(f);
 				int length = -1;
 				byte[] buffer = new byte[1024];
-				while ((length = in.read(buffer)) != -1) {
-					fo.write(buffer, 0, length);
+				try {
+					while ((length = in.read(buffer)) != -1) {
+						fo.write(buffer, 0, length);
+					}
+				} finally {
+					fo.close();
 				}
-				fo.close();
 
 				// Set only after close returns, so "1" means the whole body is on disk.
 				result = "1";

@@ -15,6 +15,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
+import com.melneTia.common.MyApplication;
 import com.melneTia.ui.activity.LoginActivity;
 import com.melneTia.ui.activity.MainActivity;
 import com.melneTia.ui.activity.OrderAddActivity;
@@ -200,7 +201,7 @@ public class LoginHttpTask
 		protected void onPostExecute(String result)
 		{
 			forgetInfo.putString("codeID", result);
-			if ("0".equals(result))
+			if ("0".equals(result) || "".equals(result))
 			{
 				Toast.makeText(context, "发送失败", 1000).show();
 			}
@@ -285,7 +286,7 @@ public class LoginHttpTask
 		@Override
 		protected void onPostExecute(String result)
 		{
-			if ("0".equals(result))
+			if ("0".equals(result) || "".equals(result))
 			{
 				Toast.makeText(context, "注册失败", 1000).show();
 			}
@@ -421,6 +422,7 @@ public class LoginHttpTask
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				uid = null;
 			}
 
 			if ("0".equals(result))
@@ -430,6 +432,10 @@ public class LoginHttpTask
 			else if ("".equals(result))
 			{
 				Toast.makeText(context, "账号或密码无效", 1000).show();
+			}
+			else if (uid == null)
+			{
+				Toast.makeText(context, "登录失败", 1000).show();
 			}
 
 			else
@@ -520,6 +526,7 @@ public class LoginHttpTask
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				uid = null;
 			}
 
 			if ("0".equals(result))
@@ -527,6 +534,10 @@ public class LoginHttpTask
 				
 			}
 			else if ("".equals(result))
+			{
+				
+			}
+			else if (uid == null)
 			{
 				
 			}
@@ -639,10 +650,14 @@ public class LoginHttpTask
 			{
 				
 			}
+			else if (realjluid == null)
+			{
+				
+			}
 
 			else
 			{
-				sp=this.context.getActivity().getSharedPreferences("userInfo",Context.MODE_PRIVATE);
+				sp=MyApplication.getInstance().getSharedPreferences("userInfo",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 		        editor.putString("realjluid", realjluid);
 		        System.out.println("Cid:realjluid"+realjluid);

@@ -113,6 +113,7 @@ public class MyFragmentHttpTask {
 						context.startActivity(intent);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 		}
@@ -179,7 +180,7 @@ public class MyFragmentHttpTask {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.putExtra("uid", context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE).getString("uid", ""));
+						intent.putExtra("uid", context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""));
 						intent.putExtra("Difference_index", 1);
 						intent.setClass(context.getActivity().getApplicationContext(), MyDataActivity.class);
 						context.getActivity().startActivity(intent);
@@ -205,7 +206,7 @@ public class MyFragmentHttpTask {
 						tv2.setText("手臂"+user.getIN_SHOUBI()+"cm");
 						if(Integer.parseInt(user.getIN_SHOUBI()) - Integer.parseInt(user.getIN_SHOUBIL2())>0){
 							itv2.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
-						}else if(Integer.parseInt(user.getIN_SHOUBIL()) - Integer.parseInt(user.getIN_SHOUBIL2())<0) {
+						}else if(Integer.parseInt(user.getIN_SHOUBI()) - Integer.parseInt(user.getIN_SHOUBIL2())<0) {
 							itv2.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 						
@@ -251,9 +252,9 @@ public class MyFragmentHttpTask {
 					}
 					if(!user.getIN_BMI().equals("")){
 						t7.setText("BMI"+user.getIN_BMI());
-						if(Integer.parseInt(user.getIN_BMI()) - Integer.parseInt(user.getIN_BMI2())>0){
+						if(Double.parseDouble(user.getIN_BMI()) - Double.parseDouble(user.getIN_BMI2())>0){
 							it7.setBackgroundResource(R.drawable.icon_arrow_up_gray);
-						}else if(Integer.parseInt(user.getIN_BMI()) - Integer.parseInt(user.getIN_BMI2())<0) {
+						}else if(Double.parseDouble(user.getIN_BMI()) - Double.parseDouble(user.getIN_BMI2())<0) {
 							it7.setBackgroundResource(R.drawable.icon_arrow_down_gray);
 						}
 					}
@@ -286,7 +287,7 @@ public class MyFragmentHttpTask {
 						
 						@Override
 						public void onClick(View v) {
-							SharedPreferences sp=context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE);
+							SharedPreferences sp=context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 							Intent intent = new Intent();
 							intent.putExtra("Difference_index", 2);
 							intent.putExtra("uid", sp.getString("uid", ""));
@@ -363,7 +364,7 @@ public class MyFragmentHttpTask {
 						int updateoraddcondition=1;
 						Intent intent=new Intent();
 						intent.putExtra("updateoraddcondition", updateoraddcondition);
-						intent.putExtra("uid", context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE).getString("uid", ""));
+						intent.putExtra("uid", context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""));
 						intent.setClass(context.getActivity().getApplicationContext(), MyConditionActivity.class);
 						context.getActivity().startActivity(intent);
 					}
@@ -394,7 +395,7 @@ public class MyFragmentHttpTask {
 							int updateoraddcondition=1;
 							Intent intent=new Intent();
 							intent.putExtra("updateoraddcondition", updateoraddcondition);
-							intent.putExtra("uid", context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE).getString("uid", ""));
+							intent.putExtra("uid", context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""));
 							intent.putExtra("ua1",user.getUA_1());
 							intent.putExtra("ua2", user.getUA_2());
 							intent.putExtra("ua3", user.getUA_3());
@@ -655,7 +656,7 @@ public class MyFragmentHttpTask {
 					else {
 						// 私教服务已过期,重新登录以刷新订单信息
 						LoginHttpTask.PlanTOUserLoginTask task=new LoginHttpTask.PlanTOUserLoginTask(context);
-						SharedPreferences sp=context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE);
+						SharedPreferences sp=context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 						String mobile = sp.getString("mobile", "");
 						String password=sp.getString("password", "");
 						String state="1";
@@ -763,7 +764,7 @@ public class MyFragmentHttpTask {
 								Intent intent=new Intent();
 								intent.putExtra("nickname",j.getU_NICKNAME());
 								intent.putExtra("JL_UID", j.getJL_UID());
-								intent.putExtra("U_USERNAME", context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE).getString("nickname", ""));
+								intent.putExtra("U_USERNAME", context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("nickname", ""));
 								intent.putExtra("MYINDEX","1");
 								intent.setClass(context.getActivity().getApplicationContext(), JLPingActivity.class);
 								context.getActivity().startActivity(intent);
@@ -778,7 +779,7 @@ public class MyFragmentHttpTask {
 								Intent intent=new Intent();
 								intent.putExtra("nickname",j.getU_NICKNAME());
 								intent.putExtra("JL_UID", j.getJL_UID());
-								intent.putExtra("U_USERNAME", context.getActivity().getSharedPreferences("userInfo", Context.MODE_WORLD_WRITEABLE).getString("nickname", ""));
+								intent.putExtra("U_USERNAME", context.getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("nickname", ""));
 								intent.putExtra("MYINDEX","1");
 								intent.setClass(context.getActivity().getApplicationContext(), JLPingActivity.class);
 								context.getActivity().startActivity(intent); 
@@ -927,6 +928,9 @@ public class MyFragmentHttpTask {
 					Gson gson = new Gson();
 					Type type = new TypeToken<List<ScanMessageInfo>>(){}.getType();
 					list = gson.fromJson(result, type);
+					if (list == null || list.isEmpty()) {
+						return;
+					}
 					ScanMessageInfo s = list.get(0);
 					context.getMessInfo(s);
 				}
@@ -1028,10 +1032,13 @@ public class MyFragmentHttpTask {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				uid = null;
 			}
 			if("0".equals(result)){
 				Toast.makeText(context.getActivity(), "获取失败", 1000).show();
 			}else if("".equals(result)){
+				Toast.makeText(context.getActivity(), "获取失败", 1000).show();
+			}else if(uid == null){
 				Toast.makeText(context.getActivity(), "获取失败", 1000).show();
 			}else {
 				System.out.println(result);

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.melneTia.bean.PUBJLPhotoList;
 import com.melneTia.ui.activity.JLPhotoGridActivity;
@@ -57,8 +58,17 @@ public class PhotoListHttpTak {
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<PUBJLPhotoList>>() {
 				}.getType();
-				// The parsed list replaces the empty ArrayList created above.
-				list = gson.fromJson(result, type);
+				// The parsed list replaces the empty ArrayList created above. A body that is not
+				// a list (an empty or failed reply) shows the same toast as "[]".
+				try {
+					list = gson.fromJson(result, type);
+				} catch (JsonSyntaxException e) {
+					list = null;
+				}
+				if (list == null) {
+					Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				context.getListPhoto(list);
 			}
 

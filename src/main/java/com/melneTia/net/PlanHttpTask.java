@@ -207,7 +207,7 @@ public class PlanHttpTask {
 
 		@Override
 		protected void onPostExecute(String result) {
-			if ("[]".equals("")) {
+			if ("[]".equals(result) || "".equals(result)) {
 				JL_Info.setVisibility(View.GONE);
 			} else {
 				JL_Info.setVisibility(View.VISIBLE);
@@ -744,6 +744,7 @@ public class PlanHttpTask {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Toast.makeText(context, "暂无订单详情", Toast.LENGTH_SHORT).show();
 			}
 		}
 

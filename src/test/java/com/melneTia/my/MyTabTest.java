@@ -111,6 +111,12 @@ public class MyTabTest extends AppTestBase {
 		Intent coach = next(main);
 		assertEquals(JLUserDetailActivity.class.getName(), coach.getComponent().getClassName());
 		assertEquals("101", coach.getStringExtra("JL_UID"));
+
+		// an ended service logs in again in the background, and the screen may close before it answers
+		MainActivity ended = myTab("13800000004");
+		shows(ended, R.id.jlScanInfo, "您的私教服务已结束");
+		controller.pause().stop().destroy();
+		settle();
 	}
 
 	@Test
@@ -169,7 +175,7 @@ public class MyTabTest extends AppTestBase {
 		assertEquals("腰围75cm", text(main, R.id.waistline));
 		assertEquals("臀围95cm", text(main, R.id.hip));
 		assertEquals("大腿56cm", text(main, R.id.thigh));
-		assertEquals("BMI22", text(main, R.id.BMI));
+		assertEquals("BMI22.5", text(main, R.id.BMI));
 		assertEquals("体脂率 20%", text(main, R.id.Tizhi));
 		assertEquals("肌肉含量 40%", text(main, R.id.jirou));
 		assertEquals("基础代谢 1500", text(main, R.id.daixie));
