@@ -152,7 +152,7 @@ public class ChatListAllAdapter extends ArrayAdapter<EMConversation> {
 		} else {
 			v.unread_msg_number.setVisibility(View.INVISIBLE);
 		}
-		// With no messages, the preview and time are not set.
+		// With no messages, the preview and time are cleared.
 		if (conversation.getMsgCount() != 0) {
 			// 把最后一条消息的内容作为item的message内容
 			EMMessage lastMessage = conversation.getLastMessage();
@@ -163,6 +163,9 @@ public class ChatListAllAdapter extends ArrayAdapter<EMConversation> {
 
 			v.ChatTime.setText(DateUtils.getTimestampString(new Date(lastMessage
 					.getMsgTime())));
+		} else {
+			v.AfterMessage.setText("");
+			v.ChatTime.setText("");
 		}
 		return convertView;
 	}
@@ -181,10 +184,10 @@ public class ChatListAllAdapter extends ArrayAdapter<EMConversation> {
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 		if (!notiyfyByFilter) {
-			copyConversationList.clear();
-			copyConversationList.addAll(conversationList);
-			notiyfyByFilter = false;
+			// A new list, so that a filter still reading the old snapshot is not disturbed.
+			copyConversationList = new ArrayList<EMConversation>(conversationList);
 		}
+		notiyfyByFilter = false;
 	}
 
 	private class ConversationFilter extends Filter {
@@ -207,11 +210,13 @@ public class ChatListAllAdapter extends ArrayAdapter<EMConversation> {
 				results.count = copyConversationList.size();
 			} else {
 				String prefixString = prefix.toString();
-				final int count = mOriginalValues.size();
+				// Matches are sought in the full snapshot, not in the last filter's results.
+				final List<EMConversation> snapshot = copyConversationList;
+				final int count = snapshot.size();
 				final ArrayList<EMConversation> newValues = new ArrayList<EMConversation>();
 
 				for (int i = 0; i < count; i++) {
-					final EMConversation value = mOriginalValues.get(i);
+					final EMConversation value = snapshot.get(i);
 					String username = value.getUserName();
 
 					// 群聊按群名匹配

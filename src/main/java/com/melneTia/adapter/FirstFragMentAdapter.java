@@ -115,6 +115,11 @@ public class FirstFragMentAdapter extends BaseAdapter {
 		// A null entry leaves a reused row showing its previous content.
 		JLUSER user = list.get(position);
 		if (user != null) {
+			// A reused row starts from the default head, and its tag names the picture it waits
+			// for, so that a download for its previous coach does not land on it.
+			holder.tphoto.setImageDrawable(null);
+			holder.tphoto.setBackgroundResource(R.drawable.head);
+			holder.tphoto.setTag("");
 			// 图片文件名取自地址的最后一段
 			if (CommonUtil.isNotEmpty(user.getU_ICON())) {
 				String address = user.getU_ICON();
@@ -126,6 +131,7 @@ public class FirstFragMentAdapter extends BaseAdapter {
 						+ username + "/portrait/");
 				File file = new File(Constants.Enviroment.CACHE_PATH + username
 						+ "/portrait/" + fileName);
+				holder.tphoto.setTag(file);
 				// If the file is missing, an async download is started for this row's photo view.
 				// If it exists, it is decoded from the cache on the calling thread.
 				if (!file.exists()) {
@@ -157,6 +163,12 @@ public class FirstFragMentAdapter extends BaseAdapter {
 			}
 			holder.tyear.setText(user.getU_AGE() + "岁");
 			holder.price.setText(user.getU_PRICE() + "元/月");
+			// A reused row starts with five grey stars.
+			holder.pingfenv1.setBackgroundResource(R.drawable.star_gray);
+			holder.pingfenv2.setBackgroundResource(R.drawable.star_gray);
+			holder.pingfenv3.setBackgroundResource(R.drawable.star_gray);
+			holder.pingfenv4.setBackgroundResource(R.drawable.star_gray);
+			holder.pingfenv5.setBackgroundResource(R.drawable.star_gray);
 			// An empty string skips the rating. A non-numeric value makes parseDouble throw.
 			if (!user.getU_SUMKING().equals("")) {
 				Double score = Double.parseDouble(user.getU_SUMKING());

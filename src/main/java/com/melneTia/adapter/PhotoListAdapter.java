@@ -58,13 +58,20 @@ public class PhotoListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PUBJLPhotoList p = list.get(position);
 		ViewHolder v;
-		// All image loading sits inside this branch, so it runs only for a newly inflated cell. A
-		// reused cell is returned with whatever image it already holds.
+		// Only a newly inflated cell looks up its view; every cell, new or reused, loads its image.
 		if(convertView == null) {
 			v = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.photo_item, null);
 		v.photo_item_image = (ImageView) convertView.findViewById(R.id.photo_item_image);
+		convertView.setTag(v);
+		}else {
+			v = (ViewHolder) convertView.getTag();
+		}
+		// A reused cell drops its previous image, and its tag names the picture it waits for.
+		v.photo_item_image.setImageDrawable(null);
+		v.photo_item_image.setBackgroundDrawable(null);
+		v.photo_item_image.setTag("");
 		String iconaddress = p.getIM_ImgSmall();
 		if (CommonUtil.isNotEmpty(iconaddress)) {
 			// The cache file name is the last path segment of the small-image address. For
@@ -75,6 +82,7 @@ public class PhotoListAdapter extends BaseAdapter {
 					+ username + "/portrait/");
 			File file = new File(Constants.Enviroment.CACHE_PATH + username
 					+ "/portrait/" + fileName);
+			v.photo_item_image.setTag(file);
 			// If the file is missing, an async download is started into this cell's image view.
 			// Otherwise the image is decoded from the cache.
 			if (!file.exists()) {
@@ -87,10 +95,6 @@ public class PhotoListAdapter extends BaseAdapter {
 								+ "/portrait/" + fileName, 100, 40000);
 				v.photo_item_image.setBackgroundDrawable(new BitmapDrawable(bm));
 			}
-		}
-		convertView.setTag(v);
-		}else {
-			v = (ViewHolder) convertView.getTag();
 		}
 		return convertView;
 	}

@@ -73,23 +73,28 @@ public class PlanForFreeAdapter extends BaseAdapter {
 		// Any exception while filling the row is printed and swallowed, so the fields after
 		// the failing step stay unset.
 		try {
+			// A reused row drops a downloaded picture of its previous plan.
+			vh.planPhoto.setImageDrawable(null);
 			vh.ClickNum.setText(p.getJP_ClickNum());
 			vh.JP_TIME.setText(p.getJP_TIME());
 			// Builds the large-image address from JP_Img. It keeps the first three path parts
-			// and turns every "s" in the file name into "b". For example, "/up/img/p/x_s.jpg"
+			// and turns the size mark "_s." in the file name into "_b.". For example, "/up/img/p/x_s.jpg"
 			// becomes "/up/img/p/x_b.jpg". A path with fewer than four parts throws into the
 			// catch below.
 			String[] big = p.getJP_Img().split("/");
-			String iconaddress = "/" + big[1] + "/" + big[2] + "/" + big[3] + "/" + big[big.length - 1].replace("s", "b");
+			String iconaddress = "/" + big[1] + "/" + big[2] + "/" + big[3] + "/" + big[big.length - 1].replace("_s.", "_b.");
 			System.out.println("iconaddress:"+iconaddress);
 			if (CommonUtil.isNotEmpty(iconaddress)) {
 				String[] strs = iconaddress.split("/");
-				String fileName = strs[strs.length - 1].replace("s", "b");
+				String fileName = strs[strs.length - 1].replace("_s.", "_b.");
 				System.out.println("fileName:"+fileName);
 				FileUtil.mkdirsIfNoExists(Constants.Enviroment.CACHE_PATH
 						+ username + "/portrait/");
 				File file = new File(Constants.Enviroment.CACHE_PATH
 						+ username + "/portrait/" + fileName);
+				// The tag names the picture the row waits for, so a download for its previous plan
+				// does not land on it.
+				vh.planPhoto.setTag(file);
 				// If the converted file is not cached, it is downloaded asynchronously into
 				// planPhoto. Otherwise it is decoded from the cache.
 				if (!file.exists()) {

@@ -133,7 +133,11 @@ public class TotalCommentAdapter extends BaseAdapter {
 			v.zhuijia_text.setVisibility(View.VISIBLE);
 			v.comment_too.setVisibility(View.GONE);
 		}
-		
+		// A reused row starts from the default head, and its tag names the picture it waits for, so
+		// that a download for its previous comment does not land on it.
+		v.comment_image.setImageDrawable(null);
+		v.comment_image.setBackgroundResource(R.drawable.head);
+		v.comment_image.setTag("");
 		if(CommonUtil.isNotEmpty(j.getU_ICON())){
 			String address = j.getU_ICON();
 			// The cache file name is the last path segment of the icon address, e.g. "img/u/a.jpg"
@@ -142,6 +146,7 @@ public class TotalCommentAdapter extends BaseAdapter {
 			fileName = strs[strs.length-1];
 			FileUtil.mkdirsIfNoExists(Constants.Enviroment.CACHE_PATH+ username+ "/portrait/");
 			File f = new File(Constants.Enviroment.CACHE_PATH + username+ "/portrait/"+fileName);
+			v.comment_image.setTag(f);
         	// A missing cached file starts a download into f; otherwise the cached file is decoded
         	// with the size limits defined below.
         	if(!f.exists()){

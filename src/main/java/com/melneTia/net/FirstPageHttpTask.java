@@ -315,6 +315,10 @@ public class FirstPageHttpTask{
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(String result) {
+			// A list row reused meanwhile for another item is tagged with that item's file.
+			if (iv != null && iv.getTag() != null && !f.equals(iv.getTag())) {
+				return;
+			}
 			// A "0" result counts as a failed download and shows the default head image. Any other
 			// value means the file at f is read back and displayed.
 			if ("0".equals(result)) {
@@ -357,6 +361,10 @@ public class FirstPageHttpTask{
 
 		@Override
 		protected void onPostExecute(String result) {
+			// A list row reused meanwhile for another item is tagged with that item's file.
+			if (iv != null && iv.getTag() != null && !f.equals(iv.getTag())) {
+				return;
+			}
 			// On failure the default goes into the background slot and on success the bitmap
 			// becomes the image content. ImgDownLoadTask uses the opposite slots.
 			if ("0".equals(result)) {
@@ -404,6 +412,10 @@ public class FirstPageHttpTask{
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(String result) {
+			// A list row reused meanwhile for another item is tagged with that item's file.
+			if (iv != null && iv.getTag() != null && !f.equals(iv.getTag())) {
+				return;
+			}
 			if ("0".equals(result)) {
 				if (null != iv) {
 					iv.setImageResource(R.drawable.head);

@@ -56,6 +56,14 @@ public class CoachTest extends AppTestBase {
 		for (int i = 0; i < 5; i++) {
 			assertEquals(i < 4 ? R.drawable.star_01 : R.drawable.star_02, resource(row.findViewById(stars[i])));
 		}
+		// with one row showing, 李娜 (0.6, three stars) scrolls in on a row that showed more
+		layout(lv, row.getHeight());
+		while (lv.getFirstVisiblePosition() < 3) {
+			lv.scrollListBy(row.getHeight() / 2);
+		}
+		for (int i = 0; i < 5; i++) {
+			assertEquals(i < 3 ? R.drawable.star_01 : R.drawable.star_gray, resource(lv.getChildAt(0).findViewById(stars[i])));
+		}
 		assertEquals(Arrays.asList("朱琳", "马超", "孙悦"), reorder(screen, R.id.TooNew).subList(0, 3));
 		assertEquals(Arrays.asList("黄敏", "王强", "张伟", "李娜", "赵磊", "刘芳"), reorder(screen, R.id.TooAttention).subList(0, 6));
 	}
