@@ -435,7 +435,7 @@ public class LoginHttpTask
 			}
 			else if (uid == null)
 			{
-				Toast.makeText(context, "登录失败", 1000).show();
+				Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 
 			else

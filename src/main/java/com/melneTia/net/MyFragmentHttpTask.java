@@ -1039,7 +1039,7 @@ public class MyFragmentHttpTask {
 			}else if("".equals(result)){
 				Toast.makeText(context.getActivity(), "获取失败", 1000).show();
 			}else if(uid == null){
-				Toast.makeText(context.getActivity(), "获取失败", 1000).show();
+				Toast.makeText(context.getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
 			}else {
 				System.out.println(result);
 				InDate.setText(context.getTime(renTime)+"天");

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -32,6 +33,8 @@ import com.melneTia.ui.activity.OrderAddActivity;
 import com.melneTia.ui.activity.TooMuchJLActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,12 +79,18 @@ public class CoachTest extends AppTestBase {
 		int height = lv.getChildAt(12).getBottom();
 		layout(lv, height);
 		releaseAfterPull(lv);
+		// the footer shows while the next page is awaited
+		shadowOf(Looper.getMainLooper()).idle();
+		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		waitFor(() -> names(lv).size() == 14);
 		assertEquals(Arrays.asList("王强", "张伟", "陈杰", "李娜", "黄敏", "徐刚", "刘芳", "马超", "杨丽", "朱琳", "赵磊", "周涛", "吴静", "孙悦"), names(lv));
 		lv.performItemClick(lv.getChildAt(0), 12, 12);
 		assertEquals("2年", text(follow(screen, JLUserDetailActivity.class), R.id.Infom2));
 		layout(lv, height);
 		releaseAfterPull(lv);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		finishTasks();
 		assertEquals(14, names(lv).size());
 		assertEquals(View.VISIBLE, lv.getVisibility());
@@ -112,13 +121,23 @@ public class CoachTest extends AppTestBase {
 		assertEquals(2, records.getAdapter().getCount());
 		shadowOf(records).populateItems();
 		assertTrue(texts(records.getChildAt(0)).containsAll(Arrays.asList("小红", "￥800.00", "3个月", "减脂")));
+		// turned, the profile is made again and still shows one tab
+		ActivityController<JLUserDetailActivity> again = Robolectric.buildActivity(JLUserDetailActivity.class, profile.getIntent()).setup();
+		again.recreate();
+		ViewGroup tabs = (ViewGroup) again.get().findViewById(R.id.Total_or_Teach);
+		int shown = 0;
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			shown += tabs.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
 	}
 
 	@Test
 	public void allPhotosPageWithTheirPosition() {
 		JLUserDetailActivity profile = openCoach(coachList(), 0);
 		((View) profile.findViewById(R.id.JLUserImage1).getParent()).performClick();
-		final JLPhotoGridActivity photos = follow(profile, JLPhotoGridActivity.class);
+		ActivityController<JLPhotoGridActivity> grid = Robolectric.buildActivity(JLPhotoGridActivity.class, next(profile)).setup();
+		final JLPhotoGridActivity photos = grid.get();
 		final ViewPager pager = (ViewPager) photos.findViewById(R.id.pager_photo);
 		finishTasks();
 		assertEquals("1/5", text(photos, R.id.photoBig_position));
@@ -129,6 +148,10 @@ public class CoachTest extends AppTestBase {
 		// the second big photo (96x64), not the error picture
 		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 96);
 		assertEquals(64, ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
+		// the user leaves the photos and comes back: the pages stay while they are fetched again
+		grid.pause().resume();
+		swipe(pager);
+		assertEquals("3/5", text(photos, R.id.photoBig_position));
 	}
 
 	@Test

@@ -127,25 +127,29 @@ public class HomeTest extends AppTestBase {
 				texts(info.getWindow().getDecorView()));
 		showSurface(info, R.id.free_view);
 		assertEquals(DataSource.toDataSource("http://media.example/files/video/a1.mp4"), players.get(0).getDataSource());
+		// the video loads without holding up the screen, and starts once it is ready
+		assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		click(info, R.id.free_info_true_or_false);
 		PlanInfoActivity wrong = follow(info, PlanInfoActivity.class);
 		assertEquals("观看正确姿势示范", text(wrong, R.id.action_info_true_or_false));
 		showSurface(wrong, R.id.action_view);
 		assertEquals(DataSource.toDataSource("http://video.example/files/video/a1_err.mp4"), players.get(1).getDataSource());
+		assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(1).getState());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
 	}
 
 	@Test
-	public void anActionWithoutAVideoSaysSo() {
+	public void anActionWithOnlyAWrongPostureVideoOffersIt() {
 		MainActivity main = login(NO_COACH, PASSWORD);
 		PlanForFreeActivity plan = openPlan(main, freePlans(main), 1);
 		PlanForFreeInfoActivity info = openAction(plan, 4);
 		assertEquals("猫式伸展", text(info, R.id.free_info_title));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.free_info_true_or_false).getVisibility());
 		click(info, R.id.free_info_true_or_false);
-		assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
-		assertTrue(info.isFinishing());
+		assertEquals("error", follow(info, PlanInfoActivity.class).getIntent().getStringExtra("tag"));
 	}
 
 	@Test

@@ -155,6 +155,11 @@ public class MyTabTest extends AppTestBase {
 		assertEquals("身高和体重请认真填写", ShadowToast.getTextOfLatestToast());
 		settle();
 		assertFalse(data.isFinishing());
+		type(data, R.id.update_high, "95");
+		click(data, R.id.update_confirm);
+		assertEquals("请输入正确的身高", ShadowToast.getTextOfLatestToast());
+		settle();
+		assertFalse(data.isFinishing());
 
 		String[] values = {"170", "65", "90", "75", "95", "30", "30", "55", "56", "20", "40", "1500"};
 		int[] fields = {R.id.update_high, R.id.update_weight, R.id.update_bust, R.id.update_waistline, R.id.update_hip, R.id.update_shoubiL,

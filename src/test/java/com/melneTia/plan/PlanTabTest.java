@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -183,6 +184,7 @@ public class PlanTabTest extends AppTestBase {
 			c.surfaceCreated(holder);
 		}
 		assertEquals(video, player[0].getDataSource());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
 		click(demo, R.id.action_info_true_or_false);
 		PlanInfoActivity wrong = follow(demo, PlanInfoActivity.class);

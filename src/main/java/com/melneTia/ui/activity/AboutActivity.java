@@ -48,4 +48,10 @@ public class AboutActivity extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		ActivityUtil.activities.remove(this);
+		super.onDestroy();
+	}
+
 }

@@ -280,9 +280,11 @@ public class JLPhotoGridActivity extends Activity implements SetImageShow {
 
 	@Override
 	protected void onResume() {
-		// Every return to the foreground empties the list and refetches; getListPhoto then swaps
-		// in a new adapter.
-		imageUrls = new ArrayList<PUBJLPhotoList>();
+		// Every return to the foreground refetches; the pages keep their list until getListPhoto
+		// swaps in a new adapter.
+		if (imageUrls == null) {
+			imageUrls = new ArrayList<PUBJLPhotoList>();
+		}
 		PhotoListHttpTak.GetTooPhoto task = new PhotoListHttpTak.GetTooPhoto(
 				this);
 		task.execute(JL_UID);

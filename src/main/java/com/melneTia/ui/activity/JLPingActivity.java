@@ -126,4 +126,10 @@ public class JLPingActivity extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityUtil.activities.remove(this);
+		super.onDestroy();
+	}
 }

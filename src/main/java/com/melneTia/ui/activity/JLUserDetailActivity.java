@@ -84,7 +84,7 @@ public class JLUserDetailActivity extends Activity {
 			currentFragmentIndex = 0;
 			if (totalComment == null) {
 				totalComment = new TotalComment();
-				transaction.add(R.id.Total_or_Teach, totalComment);
+				transaction.add(R.id.Total_or_Teach, totalComment, "totalComment");
 			} else {
 				transaction.show(totalComment);
 			}
@@ -93,7 +93,7 @@ public class JLUserDetailActivity extends Activity {
 			currentFragmentIndex = 1;
 			if (teachingRecord == null) {
 				teachingRecord = new TeachingRecord();
-				transaction.add(R.id.Total_or_Teach, teachingRecord);
+				transaction.add(R.id.Total_or_Teach, teachingRecord, "teachingRecord");
 			} else {
 				transaction.show(teachingRecord);
 			}
@@ -152,6 +152,9 @@ public class JLUserDetailActivity extends Activity {
 				commenORemploy, Chat_to_JL, username);
 		task.execute(new String[] { JL_UID, uid });
 		
+		// A recreated screen gets back the fragments that the fragment manager restored.
+		totalComment = (TotalComment) getFragmentManager().findFragmentByTag("totalComment");
+		teachingRecord = (TeachingRecord) getFragmentManager().findFragmentByTag("teachingRecord");
 		hideFragment();
 		selectFragment(0);
 		// Same styling as a tap on total_comment, so the first tab appears selected on entry.
@@ -165,6 +168,12 @@ public class JLUserDetailActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityUtil.activities.remove(this);
+		super.onDestroy();
 	}
 
 	public void getJLUsername(String username) {

@@ -112,15 +112,15 @@ public class LoginActivity extends Activity {
 			public void onClick(View v) {
 				if (!CommonUtil.validateMobile(etPhoneNumber.getText()
 						.toString())) {
-					Toast.makeText(LoginActivity.this, "账号输入有误", 1000).show();
+					Toast.makeText(LoginActivity.this, "账号输入有误", Toast.LENGTH_SHORT).show();
 				} else {
 					final String mobile = etPhoneNumber.getText().toString();
 					final String password = etPassword.getText().toString();
 					
 					if (!CommonUtil.validateMobile(mobile)) {
-						Toast.makeText(LoginActivity.this, "账号输入有误", 1000).show();
+						Toast.makeText(LoginActivity.this, "账号输入有误", Toast.LENGTH_SHORT).show();
 					} else if (!CommonUtil.validatePassword(password)) {
-						Toast.makeText(LoginActivity.this, "密码输入有误", 1000)
+						Toast.makeText(LoginActivity.this, "密码输入有误", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						EMChatManager.getInstance().login(mobile, password,new EMCallBack() {

@@ -251,6 +251,7 @@ public class MainActivity extends Activity{
 	 @Override
 	    protected void onDestroy() {
 	        ActivityUtil.activities.remove(this);
+	        unregisterReceiver(msgReceiver);
 	        super.onDestroy();
 
 	    }

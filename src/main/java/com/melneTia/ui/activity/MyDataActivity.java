@@ -122,7 +122,7 @@ public class MyDataActivity extends Activity {
 			public void onClick(View arg0) {
 
 				// Height is expected as exactly three characters, e.g. "175"; "95" or "1750" shows
-				// the warning.
+				// the warning and is not sent.
 				if (edhigh.getText().toString().length() != 3) {
 					Toast.makeText(MyDataActivity.this, "请输入正确的身高",
 							Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class MyDataActivity extends Activity {
 						|| edweight.getText().toString().equals("")) {
 					Toast.makeText(MyDataActivity.this, "身高和体重请认真填写",
 							Toast.LENGTH_SHORT).show();
-				} else {
+				} else if (edhigh.getText().toString().length() == 3) {
 					// 调用AddorUpdateHttpTask类
 					MyFragmentHttpTask.AddorUpdateHttpTask um = new MyFragmentHttpTask.AddorUpdateHttpTask(
 							MyDataActivity.this, Difference_index);

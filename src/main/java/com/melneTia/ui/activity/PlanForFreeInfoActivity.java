@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
+import android.media.MediaPlayer.OnPreparedListener;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -121,7 +122,7 @@ public class PlanForFreeInfoActivity extends Activity {
 				if (tag.equals("right"))
 				{
 					if (CommonUtil.isNotEmpty(getIntent().getStringExtra(
-							"S_VIDEOURL"))) {
+							"S_ERRORVIDEOURL"))) {
 						free_info_true_or_false.setText("观看正确姿势示范");
 						Intent intent = new Intent();
 						intent.setClass(getApplicationContext(),
@@ -216,9 +217,14 @@ public class PlanForFreeInfoActivity extends Activity {
 			public void surfaceDestroyed(SurfaceHolder arg0) {
 				// The player is released and nulled whenever the surface goes away. surfaceCreated
 				// builds a new one, so returning to this screen restarts the video from the
-				// beginning.
-				mediaPlayer.seekTo(0);
-				mediaPlayer.stop();
+				// beginning. A player that never got ready (no video, or still loading) has
+				// nothing to stop.
+				try {
+					mediaPlayer.seekTo(0);
+					mediaPlayer.stop();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
@@ -245,12 +251,18 @@ public class PlanForFreeInfoActivity extends Activity {
 									+ getIntent().getStringExtra("S_ERRORVIDEOURL"));
 						}
 					}
-					// If no data source was set above, prepare throws. The catch only logs it, so
-					// nothing plays. prepare blocks until the stream is ready.
-					mediaPlayer.prepare();
-					mediaPlayer.start();
+					// If no data source was set above, prepareAsync throws and the catch says that
+					// there is no video. prepareAsync returns at once; the video starts when ready.
+					mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
+						@Override
+						public void onPrepared(MediaPlayer mp) {
+							mp.start();
+						}
+					});
+					mediaPlayer.prepareAsync();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(PlanForFreeInfoActivity.this, "视频不存在", Toast.LENGTH_SHORT).show();
 				}
 
 			}

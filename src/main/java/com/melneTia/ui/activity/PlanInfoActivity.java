@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
+import android.media.MediaPlayer.OnPreparedListener;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
@@ -72,8 +73,13 @@ public class PlanInfoActivity extends Activity {
 			
 			@Override
 			public void surfaceDestroyed(SurfaceHolder holder) {
-				mediaPlayer.seekTo(0); 
-				mediaPlayer.stop(); 
+				// A player that never got ready (no video, or still loading) has nothing to stop.
+				try {
+					mediaPlayer.seekTo(0);
+					mediaPlayer.stop();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 				mediaPlayer.release(); 
 				mediaPlayer = null;
 			}
@@ -95,8 +101,14 @@ public class PlanInfoActivity extends Activity {
 							mediaPlayer.setDataSource("http://video.example" + getIntent().getStringExtra("S_ERRORVIDEOURL"));
 						}
 					}
-					mediaPlayer.prepare();
-					mediaPlayer.start();
+					// prepareAsync returns at once; the video starts when it is ready.
+					mediaPlayer.setOnPreparedListener(new OnPreparedListener() {
+						@Override
+						public void onPrepared(MediaPlayer mp) {
+							mp.start();
+						}
+					});
+					mediaPlayer.prepareAsync();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -172,7 +184,7 @@ public class PlanInfoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (tag.equals("right")) {
-					if (CommonUtil.isNotEmpty(getIntent().getStringExtra("S_VIDEOURL"))) {
+					if (CommonUtil.isNotEmpty(getIntent().getStringExtra("S_ERRORVIDEOURL"))) {
 						action_info_true_or_false.setText("观看正确姿势示范");
 						Intent next = new Intent();
 						next.setClass(PlanInfoActivity.this, PlanInfoActivity.class);
@@ -196,7 +208,7 @@ public class PlanInfoActivity extends Activity {
 						PlanInfoActivity.this.finish();
 					}
 				} else if (tag.equals("error")) {
-					if (CommonUtil.isNotEmpty(getIntent().getStringExtra("S_ERRORVIDEOURL"))) {
+					if (CommonUtil.isNotEmpty(getIntent().getStringExtra("S_VIDEOURL"))) {
 						action_info_true_or_false.setText("观看错误姿势示范");
 						Intent next = new Intent();
 						next.setClass(PlanInfoActivity.this, PlanInfoActivity.class);

@@ -165,6 +165,7 @@ public class RegisterAccountActivity extends Activity{
 	protected void onDestroy() {
 		super.onDestroy();
 		ActivityUtil.activities.remove(this);
+		time.cancel();
 	}
 	
 	/* 定义一个倒计时的内部类 */

@@ -53,12 +53,6 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// 廷时操作，方面自己观察动画
-				try {
-					Thread.sleep(3000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				// ListViewIndex 1, 2 and 3 match the TooSun, TooNew and TooAttention tabs, which
 				// send "1", "0" and "2" as the third argument.
 				if(ListViewIndex==1 ){
@@ -74,12 +68,15 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 					new FirstPageHttpTask.GetTooMuchListByJLUSER(TooMuchJLActivity.this,lv).execute(U_ID,String.valueOf(MaxRowNums3),"2","0");
 				}
 
-				firstFragAdapter.notifyDataSetChanged();
+				// An empty first page set no adapter.
+				if (firstFragAdapter != null) {
+					firstFragAdapter.notifyDataSetChanged();
+				}
 				moreView.setVisibility(View.GONE);
 				// count changes only in getList, so this check depends on the size of the last
 				// list given there. The footer is never added back once removed.
 				if(count>30){
-					Toast.makeText(TooMuchJLActivity.this, "木有更多数据！", 3000).show();
+					Toast.makeText(TooMuchJLActivity.this, "木有更多数据！", Toast.LENGTH_LONG).show();
 					lv.removeFooterView(moreView);
 				}
 				Log.i(TAG, "加载更多数据");
@@ -148,7 +145,9 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 		if (lastItem == count && scrollState == SCROLL_STATE_IDLE) {
 			Log.i(TAG, "拉到最底部");
 			moreView.setVisibility(View.VISIBLE);
-			mHandler.sendEmptyMessage(0);
+			// 廷时操作，方面自己观察动画
+			// The footer shows for three seconds, without blocking the main thread.
+			mHandler.sendEmptyMessageDelayed(0, 3000);
 		}
 	}
 
