@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -237,6 +238,11 @@ public class MyTabTest extends AppTestBase {
 		for (int i = 0; i < shown.length; i++) {
 			assertEquals("答" + (i + 1), text(main, shown[i]));
 		}
+		// data, condition, then data again: only the data tab shows
+		click(main, R.id.mydata1);
+		click(main, R.id.mycondition1);
+		click(main, R.id.mydata1);
+		assertFalse(main.findViewById(R.id.updatecondition).isShown());
 	}
 
 	@Test
@@ -245,6 +251,11 @@ public class MyTabTest extends AppTestBase {
 		MainActivity main = myTab(WITH_COACH);
 		click(main, R.id.mydata1);
 		shows(main, R.id.update_data, "修改数据");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		click(main, R.id.ShareResult);
+		assertEquals("sd卡不存在", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(main, R.id.ShareResult);
 		String path = new File(Environment.getExternalStorageDirectory(), "Demo/ScreenImages/Screen_1.png").getPath();
 		assertEquals("截屏文件已保存至" + path + "目录下", ShadowToast.getTextOfLatestToast());

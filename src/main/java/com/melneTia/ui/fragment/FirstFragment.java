@@ -116,10 +116,18 @@ public class FirstFragment extends Fragment {
 		super.onStart();
 	}
 
+	@Override
+	public void onDestroyView() {
+		// The slideshow stops with its view; a new view starts its own in vPager.
+		vPager.removeCallbacks(mPagerAction);
+		super.onDestroyView();
+	}
+
 	/**
-	 * Each call appends three more pages to listArray and sets mItem to the new size.
+	 * Each call builds the three pages afresh in listArray and sets mItem to their count.
 	 */
 	public void initAllItems() {
+		listArray.clear();
 		sendPhoto();
 		for (int i = 0; i < imgResIDs.length; i++) {
 			listArray.add(initPagerItem(imgResIDs[i]));

@@ -114,6 +114,11 @@ public class MyDataFragment extends Fragment {
 
 	// 保存截屏方法
 	public void getGetandSaveCurrentImage() {
+		// Without external storage there is nowhere to keep the screenshot for sharing.
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			Toast.makeText(getActivity(), "sd卡不存在", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		WindowManager windowManager = getActivity().getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		display.getWidth();
@@ -223,7 +228,8 @@ public class MyDataFragment extends Fragment {
 		// 33000 gives 32 and the loop stops.
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 		int options = 100;
-		while (baos.toByteArray().length / 1024 > 32) { // 循环判断如果压缩后图片是否大于32kb,大于继续压缩
+		// It also stops at quality 0, the lowest there is.
+		while (baos.toByteArray().length / 1024 > 32 && options > 0) { // 循环判断如果压缩后图片是否大于32kb,大于继续压缩
 			baos.reset();// 重置baos即清空baos
 			options -= 10;// 每次都减少10
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
