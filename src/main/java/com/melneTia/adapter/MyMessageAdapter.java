@@ -65,7 +65,7 @@ public class MyMessageAdapter extends BaseAdapter {
 
 	// convertView is ignored; every row comes from a new inflation.
 	@Override
-	public View getView(final int np, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.mymessage_list_item, null);
 		imageicon = (ImageView) view.findViewById(R.id.my_infor_item_img);
@@ -73,14 +73,14 @@ public class MyMessageAdapter extends BaseAdapter {
 		tcontent = (TextView) view.findViewById(R.id.my_infor_item_content);
 		ttime = (TextView) view.findViewById(R.id.my_infor_item_time);
 		del = (Button) view.findViewById(R.id.my_infor_item_del);
-		final MESSAGE_List msg = list.get(np);
+		final MESSAGE_List msg = list.get(position);
 		tname.setText(msg.getFromUName());
 		tcontent.setText(msg.getTitle());
 		ttime.setText(msg.getCheckintime());
 		// The message id and position are copied into finals so the click handler keeps this row's
 		// values.
-		final String u_id = msg.getMS_ID();
-		final int n = np;
+		final String messageId = msg.getMS_ID();
+		final int n = position;
 		del.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -91,7 +91,7 @@ public class MyMessageAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 				MyFragmentHttpTask.deleteMessage deletemessage = new MyFragmentHttpTask.deleteMessage(
 						MyMessageAdapter.this);
-				deletemessage.execute(u_id);
+				deletemessage.execute(messageId);
 			}
 		});
 		if (CommonUtil.isNotEmpty(msg.getU_ICON())) {

@@ -64,8 +64,8 @@ public class TeachRecordAdapter extends BaseAdapter {
 		// The nickname is cut to its first three UTF-16 chars, e.g. "abcdef" shows "abc"; a null
 		// nickname throws.
 		if(s.getU_NICKNAME().length()>3){
-			String a = s.getU_NICKNAME().substring(0,3);
-			v.teach_name.setText(a);
+			String shortName = s.getU_NICKNAME().substring(0,3);
+			v.teach_name.setText(shortName);
 		}else{
 			v.teach_name.setText(s.getU_NICKNAME());
 		}
