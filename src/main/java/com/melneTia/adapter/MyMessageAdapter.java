@@ -77,17 +77,16 @@ public class MyMessageAdapter extends BaseAdapter {
 		tname.setText(msg.getFromUName());
 		tcontent.setText(msg.getTitle());
 		ttime.setText(msg.getCheckintime());
-		// The message id and position are copied into finals so the click handler keeps this row's
+		// The message id is copied into a final so the click handler keeps this row's
 		// values.
 		final String messageId = msg.getMS_ID();
-		final int n = position;
 		del.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				// The item is removed and the list refreshed before the delete request is sent.
 				// The row therefore disappears whatever the request returns.
-				list.remove(n);
+				list.remove(position);
 				notifyDataSetChanged();
 				MyFragmentHttpTask.deleteMessage deletemessage = new MyFragmentHttpTask.deleteMessage(
 						MyMessageAdapter.this);
