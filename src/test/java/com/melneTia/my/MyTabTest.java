@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** Issue 8: the My tab. */
+/** The My tab: the header, my coach's card and rating, body data, my condition, sharing to WeChat and the system messages. */
 public class MyTabTest extends AppTestBase {
 	private ActivityController<MainActivity> controller;
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
-/** Issue 7: the plan tab. */
+/** The plan tab: with no coach or no plan, the plan dialogs, the days and their actions, the action demo and the chat with my coach. */
 public class PlanTabTest extends AppTestBase {
 
 	@Test
@@ -209,7 +209,7 @@ public class PlanTabTest extends AppTestBase {
 		assertEquals("c1.png", chat.getStringExtra("fileName"));
 	}
 
-	/** The user (seed id) hires the coach through the server, as the coaches issue's order does. */
+	/** The user (seed id) hires the coach through the server, as the order screen (OrderAddActivity) does. */
 	private void hire(String uid, String jl) {
 		String r = HttpUtil.AddOrderIn(FirstPageHttpTask.AddOrderIn, uid, jl, "增肌", "增肌", "塑形", "健身房", "器械", "1小时", "3天", "1小时",
 				"中等", "严格", "无", "800", "1", "", "T1");
