@@ -32,7 +32,7 @@ public class MyApplication extends Application {
 		this.callBack = callBack;
 	}
 
-	public void doSth() {
+	public void runCallBack() {
 		// setCallBack must be called first, because callBack is null until then.
 		this.callBack.postExec();
 	}
