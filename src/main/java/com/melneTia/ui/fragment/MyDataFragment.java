@@ -36,10 +36,10 @@ import java.io.FileOutputStream;
 public class MyDataFragment extends Fragment {
 	private View rootView;
 	private String uid;
-	private TextView tv1, tv2, tv3, tv4, tv5, tv6, t7, t8, t9, t10, thigh;
+	private TextView chestText, armText, waistText, hipText, thighText, weightText, bmiText, bodyFatText, muscleText, metabolismText, heightText;
 
-	private ImageView itv1, itv2, itv3, itv4, itv5, itv6, it7, it8, it9, it10,
-			ithigh;
+	private ImageView chestArrow, armArrow, waistArrow, hipArrow, thighArrow, weightArrow, bmiArrow, bodyFatArrow, muscleArrow, metabolismArrow,
+			heightArrow;
 	private Button update_data, ShareResult;
 	private SharedPreferences sp;
 	private IWXAPI api;
@@ -60,8 +60,8 @@ public class MyDataFragment extends Fragment {
 		// init must run before the task is built, because the task receives the bound views.
 		init();
 		MyFragmentHttpTask.GetUserDataInfo task = new MyFragmentHttpTask.GetUserDataInfo(
-				this, tv1, tv2, tv3, tv4, tv5, tv6, t7, t8, t9, t10, thigh,
-				itv1, itv2, itv3, itv4, itv5, itv6, it7, it8, it9, it10,
+				this, chestText, armText, waistText, hipText, thighText, weightText, bmiText, bodyFatText, muscleText, metabolismText, heightText,
+				chestArrow, armArrow, waistArrow, hipArrow, thighArrow, weightArrow, bmiArrow, bodyFatArrow, muscleArrow, metabolismArrow,
 				update_data);
 		task.execute(uid, "0");
 		return rootView;
@@ -72,35 +72,35 @@ public class MyDataFragment extends Fragment {
 		// This reloads on every resume so the figures reflect later updates. On first display,
 		// both onCreateView and this method execute the task.
 		MyFragmentHttpTask.GetUserDataInfo task = new MyFragmentHttpTask.GetUserDataInfo(
-				this, tv1, tv2, tv3, tv4, tv5, tv6, t7, t8, t9, t10, thigh,
-				itv1, itv2, itv3, itv4, itv5, itv6, it7, it8, it9, it10,
+				this, chestText, armText, waistText, hipText, thighText, weightText, bmiText, bodyFatText, muscleText, metabolismText, heightText,
+				chestArrow, armArrow, waistArrow, hipArrow, thighArrow, weightArrow, bmiArrow, bodyFatArrow, muscleArrow, metabolismArrow,
 				update_data);
 		task.execute(uid, "0");
 		super.onResume();
 	}
 
 	public void init() {
-		tv1 = (TextView) rootView.findViewById(R.id.bust);
-		tv2 = (TextView) rootView.findViewById(R.id.arm);
-		tv3 = (TextView) rootView.findViewById(R.id.waistline);
-		tv4 = (TextView) rootView.findViewById(R.id.hip);
-		tv5 = (TextView) rootView.findViewById(R.id.thigh);
-		tv6 = (TextView) rootView.findViewById(R.id.weight);
-		t7 = (TextView) rootView.findViewById(R.id.BMI);
-		t8 = (TextView) rootView.findViewById(R.id.Tizhi);
-		t9 = (TextView) rootView.findViewById(R.id.jirou);
-		t10 = (TextView) rootView.findViewById(R.id.daixie);
-		thigh = (TextView) rootView.findViewById(R.id.high);
-		itv1 = (ImageView) rootView.findViewById(R.id.bustImage);
-		itv2 = (ImageView) rootView.findViewById(R.id.armImage);
-		itv3 = (ImageView) rootView.findViewById(R.id.waistlineImage);
-		itv4 = (ImageView) rootView.findViewById(R.id.hipImage);
-		itv5 = (ImageView) rootView.findViewById(R.id.thighImage);
-		itv6 = (ImageView) rootView.findViewById(R.id.weightImage);
-		it7 = (ImageView) rootView.findViewById(R.id.BMIImage);
-		it8 = (ImageView) rootView.findViewById(R.id.TizhiImage);
-		it9 = (ImageView) rootView.findViewById(R.id.jirouImage);
-		it10 = (ImageView) rootView.findViewById(R.id.daixieImage);
+		chestText = (TextView) rootView.findViewById(R.id.bust);
+		armText = (TextView) rootView.findViewById(R.id.arm);
+		waistText = (TextView) rootView.findViewById(R.id.waistline);
+		hipText = (TextView) rootView.findViewById(R.id.hip);
+		thighText = (TextView) rootView.findViewById(R.id.thigh);
+		weightText = (TextView) rootView.findViewById(R.id.weight);
+		bmiText = (TextView) rootView.findViewById(R.id.BMI);
+		bodyFatText = (TextView) rootView.findViewById(R.id.Tizhi);
+		muscleText = (TextView) rootView.findViewById(R.id.jirou);
+		metabolismText = (TextView) rootView.findViewById(R.id.daixie);
+		heightText = (TextView) rootView.findViewById(R.id.high);
+		chestArrow = (ImageView) rootView.findViewById(R.id.bustImage);
+		armArrow = (ImageView) rootView.findViewById(R.id.armImage);
+		waistArrow = (ImageView) rootView.findViewById(R.id.waistlineImage);
+		hipArrow = (ImageView) rootView.findViewById(R.id.hipImage);
+		thighArrow = (ImageView) rootView.findViewById(R.id.thighImage);
+		weightArrow = (ImageView) rootView.findViewById(R.id.weightImage);
+		bmiArrow = (ImageView) rootView.findViewById(R.id.BMIImage);
+		bodyFatArrow = (ImageView) rootView.findViewById(R.id.TizhiImage);
+		muscleArrow = (ImageView) rootView.findViewById(R.id.jirouImage);
+		metabolismArrow = (ImageView) rootView.findViewById(R.id.daixieImage);
 		update_data = (Button) rootView.findViewById(R.id.update_data);
 		ShareResult = (Button) rootView.findViewById(R.id.ShareResult);
 		ShareResult.setOnClickListener(new View.OnClickListener() {
