@@ -42,7 +42,7 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class FirstFragment extends Fragment {
 
-	private int mItem;
+	private int mItemCount;
 	private String U_ID, username;
 	private static String NEWSIMG_PATH;
 	private String pathName;
@@ -51,7 +51,7 @@ public class FirstFragment extends Fragment {
 
 	private ImageView imageView;
 	private View rootView;
-	private Bitmap[] imgResIDs = new Bitmap[3];
+	private Bitmap[] pagerImages = new Bitmap[3];
 	private int[] radioButtonID = { R.id.fragment_help_radioButton1,
 			R.id.fragment_help_radioButton2, R.id.fragment_help_radioButton3 };
 	private ArrayList<View> listArray = new ArrayList<View>();
@@ -124,23 +124,23 @@ public class FirstFragment extends Fragment {
 	}
 
 	/**
-	 * Each call builds the three pages afresh in listArray and sets mItem to their count.
+	 * Each call builds the three pages afresh in listArray and sets mItemCount to their count.
 	 */
 	public void initAllItems() {
 		listArray.clear();
-		sendPhoto();
-		for (int i = 0; i < imgResIDs.length; i++) {
-			listArray.add(initPagerItem(imgResIDs[i]));
+		loadPhotos();
+		for (int i = 0; i < pagerImages.length; i++) {
+			listArray.add(initPagerItem(pagerImages[i]));
 		}
-		mItem = listArray.size();
+		mItemCount = listArray.size();
 	}
 
-	private View initPagerItem(Bitmap resID) {
+	private View initPagerItem(Bitmap image) {
 		View layout = getActivity().getLayoutInflater().inflate(
 				R.layout.fragment_help_header, null);
 		imageView = (ImageView) layout
 				.findViewById(R.id.fragement_help_header_img);
-		imageView.setImageBitmap(resID);
+		imageView.setImageBitmap(image);
 		return layout;
 	}
 
@@ -148,18 +148,18 @@ public class FirstFragment extends Fragment {
 	 * File i of the cache folder goes into slot i of the three-slot array. A file that fails to
 	 * decode leaves its slot unchanged, which is null on first load.
 	 */
-	public Bitmap[] sendPhoto() {
+	public Bitmap[] loadPhotos() {
 		String[] path = FileUtil.listFiles(NEWSIMG_PATH);
 		System.out.println(path.length);
 		for (int i = 0; i < path.length; i++) {
 			Bitmap bm = BitmapFactory.decodeFile(path[i]);
 			if (bm != null) {
-				imgResIDs[i] = bm;
+				pagerImages[i] = bm;
 			} else {
 				System.out.println("null");
 			}
 		}
-		return imgResIDs;
+		return pagerImages;
 
 	}
 
@@ -210,11 +210,11 @@ public class FirstFragment extends Fragment {
 	public void getImg(final String[] img) {
 		System.out.println("img.length:" + img.length);
 		for (int i = 0; i < img.length; i++) {
-			final String arr = img[i];
+			final String imgPath = img[i];
 			// Only the last path segment names the cached file, so "/img/a/b.jpg" is stored as
 			// NEWSIMG_PATH + "b.jpg". A file already on disk is not fetched again, so the cached
 			// copy is kept even if the server image under that name changes.
-			String[] str1 = arr.split("/");
+			String[] str1 = imgPath.split("/");
 			pathName = str1[str1.length - 1];
 			try {
 
@@ -224,8 +224,8 @@ public class FirstFragment extends Fragment {
 					// The server address is prefixed directly, so each entry is expected to start
 					// with "/".
 					HttpUtil.getImageFromNet(
-							"http://news-server.example" + arr, file);
-					System.out.println(arr);
+							"http://news-server.example" + imgPath, file);
+					System.out.println(imgPath);
 				}
 
 			} catch (Exception e) {
@@ -242,7 +242,7 @@ public class FirstFragment extends Fragment {
 			@Override
 			public void destroyItem(View container, int position, Object object) {
 				// Positions wrap onto the built pages by modulo. getCount is fixed at
-				// imgResIDs.length (3), so positions only run 0 to 2 and the index equals the
+				// pagerImages.length (3), so positions only run 0 to 2 and the index equals the
 				// position.
 				int index = position % listArray.size();
 				View view = listArray.get(index);
@@ -264,7 +264,7 @@ public class FirstFragment extends Fragment {
 
 			@Override
 			public int getCount() {
-				return imgResIDs.length;
+				return pagerImages.length;
 			}
 		});
 		vPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -315,12 +315,12 @@ public class FirstFragment extends Fragment {
 
 		// This is the auto-advance loop. Every 4000 ms it moves to the next page and wraps after
 		// the last one, giving 0, 1, 2, 0. The first tick stays on page 0. It always reposts
-		// itself, even when mItem is 0 and nothing moves.
+		// itself, even when mItemCount is 0 and nothing moves.
 		mPagerAction = new Runnable() {
 
 			@Override
 			public void run() {
-				if (mItem != 0) {
+				if (mItemCount != 0) {
 					if (isFirst) {
 						mCurrentItem = 0;
 						isFirst = false;
