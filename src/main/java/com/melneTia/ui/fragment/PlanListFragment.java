@@ -196,7 +196,7 @@ public class PlanListFragment extends Fragment {
 
 		// 首次查看更改
 		if (result.equals("119")) {
-			Asy();
+			refreshPlan();
 		}
 		// 刷新更改
 		if (result.equals("114")) {
@@ -219,11 +219,11 @@ public class PlanListFragment extends Fragment {
 
 		// 刷新更改
 		if (result.equals("315")) {
-			Asy();
+			refreshPlan();
 		}
 		// 刷新更改
 		if (result.equals("1")) {
-			Asy();
+			refreshPlan();
 		}
 		if (result.equals("2")) {
 			Intent intent = new Intent();
@@ -239,7 +239,7 @@ public class PlanListFragment extends Fragment {
 	}
 
 	// 刷新状态
-	public void Asy() {
+	public void refreshPlan() {
 		JL_Info.setVisibility(View.VISIBLE);
 		PlanHttpTask.ScanTrainPlanMessage scanTask = new PlanHttpTask.ScanTrainPlanMessage(this, JL_Info);
 		scanTask.execute(new String[] { jluid, uid });
@@ -253,10 +253,10 @@ public class PlanListFragment extends Fragment {
 	/**
 	 * 锻炼日列表初始化
 	 */
-	public void initdaylist(List<PlanDayBean> day) {
-		days = day;
-		for (int i = 0; i < day.size(); i++) {
-			dayListAdapter = new DayListAdapter(this, day, TodayComplete, uid);
+	public void initdaylist(List<PlanDayBean> dayList) {
+		days = dayList;
+		for (int i = 0; i < dayList.size(); i++) {
+			dayListAdapter = new DayListAdapter(this, dayList, TodayComplete, uid);
 			SJList.setAdapter(dayListAdapter);
 
 			SJList.setOnItemClickListener(new OnItemClickListener() {
@@ -310,7 +310,7 @@ public class PlanListFragment extends Fragment {
 						task.execute(new String[] {
 								days.get(position).getJPD_ID(), uid });
 						// The refresh starts right away, not when the confirm task finishes.
-						Asy();
+						refreshPlan();
 					}
 
 				});
