@@ -176,8 +176,8 @@ public class MyFragment extends Fragment {
 		Mycondition = (TextView) rootView.findViewById(R.id.mycondition1);
 		write = (Button) rootView.findViewById(R.id.write);
 		comment = (Button) rootView.findViewById(R.id.comment);
-		view1 = (View) rootView.findViewById(R.id.view1);
-		view2 = (View) rootView.findViewById(R.id.view2);
+		view1 = rootView.findViewById(R.id.view1);
+		view2 = rootView.findViewById(R.id.view2);
 		// Condition tab highlighted, data tab white, matching selectFragment(1).
 		Mycondition.setTextColor(getResources().getColor(R.color.text_mydata));
 		view2.setBackgroundColor(getResources().getColor(R.color.text_mydata));
