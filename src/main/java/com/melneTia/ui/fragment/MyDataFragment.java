@@ -159,7 +159,6 @@ public class MyDataFragment extends Fragment {
 		}
 		// The dialog previews bmp even if saving failed, but sharing reads the image back from
 		// this path.
-		final String n = filepath;
 		AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
 		ImageView t = new ImageView(getActivity());
 		t.setImageBitmap(bmp);
@@ -170,12 +169,12 @@ public class MyDataFragment extends Fragment {
 			public void onClick(DialogInterface arg0, int arg1) {
 				try {
 					WXImageObject imgObj = new WXImageObject();
-					imgObj.setImagePath(n);
+					imgObj.setImagePath(filepath);
 					WXMediaMessage msg = new WXMediaMessage();
 					msg.title = "分享成果";
 					msg.description = "我要分享";
 					msg.mediaObject = imgObj;
-					Bitmap bmp1 = BitmapFactory.decodeFile(n);
+					Bitmap bmp1 = BitmapFactory.decodeFile(filepath);
 					// The thumbnail is forced to 150 x 150, so the aspect ratio is not kept.
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp1,
 							THUMB_SIZE, THUMB_SIZE, true);
