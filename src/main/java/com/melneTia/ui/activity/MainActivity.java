@@ -303,8 +303,7 @@ public class MainActivity extends Activity{
 	  	  */
 	  	 public void exit() {
 	  	  if ((System.currentTimeMillis() - exitTime) > 2000) {// 如果两次按键时间间隔大于2000毫秒，则不退出
-	  	   // A duration of 0 equals Toast.LENGTH_SHORT.
-	  	   Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();// 提示用户退出提示
+	  	   Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();// 提示用户退出提示
 	  	   exitTime = System.currentTimeMillis();// 更新exitTime
 	  	  } else {
 	  	   // finish() only schedules destruction, and onDestroy removes entries later, so the list

@@ -123,7 +123,7 @@ public class PlanForFreeActivity extends Activity {
 				intent.putExtra("S_SCREENTYPE", map.get("S_SCREENTYPE"));
 				intent.putExtra("S_CHANGESIDE", map.get("S_CHANGESIDE"));
 
-				Toast.makeText(PlanForFreeActivity.this, "视频加载中...请稍候", 0).show();
+				Toast.makeText(PlanForFreeActivity.this, "视频加载中...请稍候", Toast.LENGTH_SHORT).show();
 				startActivity(intent);
 				// Returning true marks the click as handled.
 				return true;

@@ -157,7 +157,7 @@ public class PlanForFreeInfoActivity extends Activity {
 								getIntent().getStringExtra("S_CHANGESIDE"));
 						startActivity(intent);
 					} else {
-						Toast.makeText(PlanForFreeInfoActivity.this, "视频不存在", 0)
+						Toast.makeText(PlanForFreeInfoActivity.this, "视频不存在", Toast.LENGTH_SHORT)
 								.show();
 						finish();
 					}
@@ -199,7 +199,7 @@ public class PlanForFreeInfoActivity extends Activity {
 								getIntent().getStringExtra("S_CHANGESIDE"));
 						startActivity(intent);
 					} else {
-						Toast.makeText(PlanForFreeInfoActivity.this, "视频不存在", 0)
+						Toast.makeText(PlanForFreeInfoActivity.this, "视频不存在", Toast.LENGTH_SHORT)
 								.show();
 						finish();
 					}

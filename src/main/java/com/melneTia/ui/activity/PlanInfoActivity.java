@@ -94,7 +94,7 @@ public class PlanInfoActivity extends Activity {
 						if (CommonUtil.isNotEmpty(getIntent().getStringExtra("S_VIDEOURL"))) {
 							mediaPlayer.setDataSource( "http://video.example" + getIntent().getStringExtra("S_VIDEOURL"));
 						} else {
-							Toast.makeText(PlanInfoActivity.this, "视频不存在", 0).show();
+							Toast.makeText(PlanInfoActivity.this, "视频不存在", Toast.LENGTH_SHORT).show();
 						}
 					} else if (tag.equals("error")) {
 						if (CommonUtil.isNotEmpty(getIntent().getStringExtra("S_ERRORVIDEOURL"))) {
@@ -204,7 +204,7 @@ public class PlanInfoActivity extends Activity {
 						next.putExtra("S_CHANGESIDE", getIntent().getStringExtra("S_CHANGESIDE"));
 						startActivity(next);
 					} else {
-						Toast.makeText(PlanInfoActivity.this, "视频不存在", 0).show();
+						Toast.makeText(PlanInfoActivity.this, "视频不存在", Toast.LENGTH_SHORT).show();
 						PlanInfoActivity.this.finish();
 					}
 				} else if (tag.equals("error")) {
@@ -228,7 +228,7 @@ public class PlanInfoActivity extends Activity {
 						next.putExtra("S_CHANGESIDE", getIntent().getStringExtra("S_CHANGESIDE"));
 						startActivity(next);
 					} else {
-						Toast.makeText(PlanInfoActivity.this, "视频不存在", 0).show();
+						Toast.makeText(PlanInfoActivity.this, "视频不存在", Toast.LENGTH_SHORT).show();
 						PlanInfoActivity.this.finish();
 					}
 				}
