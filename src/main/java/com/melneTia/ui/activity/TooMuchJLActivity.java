@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,10 +103,9 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 		ListViewIndex=1;
 		TooSun.setTextColor(getResources().getColor(R.color.text_color_orange));
 		TooSunView.setBackgroundResource(R.color.text_color_orange);
-		// -1 is the colour int 0xFFFFFFFF, opaque white.
-		TooNew.setTextColor(-1);
+		TooNew.setTextColor(Color.WHITE);
 		TooNewView.setBackgroundResource(R.color.write_gray);
-		TooAttention.setTextColor(-1);
+		TooAttention.setTextColor(Color.WHITE);
 		TooAttentionView.setBackgroundResource(R.color.write_gray);
 	}
 
@@ -170,9 +170,9 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 					list2=FirstPageHttpTask.list_Jlusers;
 					TooSun.setTextColor(getResources().getColor(R.color.text_color_orange));
 					TooSunView.setBackgroundResource(R.color.text_color_orange);
-					TooNew.setTextColor(-1);
+					TooNew.setTextColor(Color.WHITE);
 					TooNewView.setBackgroundResource(R.color.write_gray);
-					TooAttention.setTextColor(-1);
+					TooAttention.setTextColor(Color.WHITE);
 					TooAttentionView.setBackgroundResource(R.color.write_gray);
 			}
 		});
@@ -187,9 +187,9 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 					list2=FirstPageHttpTask.list_Jlusers;
 					TooNew.setTextColor(getResources().getColor(R.color.text_color_orange));
 					TooNewView.setBackgroundResource(R.color.text_color_orange);
-					TooSun.setTextColor(-1);
+					TooSun.setTextColor(Color.WHITE);
 					TooSunView.setBackgroundResource(R.color.write_gray);
-					TooAttention.setTextColor(-1);
+					TooAttention.setTextColor(Color.WHITE);
 					TooAttentionView.setBackgroundResource(R.color.write_gray);
 			}
 		});
@@ -204,9 +204,9 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 					list2=FirstPageHttpTask.list_Jlusers;
 					TooAttention.setTextColor(getResources().getColor(R.color.text_color_orange));
 					TooAttentionView.setBackgroundResource(R.color.text_color_orange);
-					TooSun.setTextColor(-1);
+					TooSun.setTextColor(Color.WHITE);
 					TooSunView.setBackgroundResource(R.color.write_gray);
-					TooNew.setTextColor(-1);
+					TooNew.setTextColor(Color.WHITE);
 					TooNewView.setBackgroundResource(R.color.write_gray);
 			}
 		});
