@@ -191,8 +191,8 @@ public class JLUserDetailActivity extends Activity {
 		Chat_to_JL = (Button) findViewById(R.id.Chat_to_JL);
 		commenORemploy = (Button) findViewById(R.id.commenORemploy);
 		isfollow = (Button) findViewById(R.id.isfollow);
-		Detailview1=(View) findViewById(R.id.Detailview1);
-		Detailview2=(View) findViewById(R.id.Detailview2);
+		Detailview1=findViewById(R.id.Detailview1);
+		Detailview2=findViewById(R.id.Detailview2);
 		JLUserInfoDetail = (TextView) findViewById(R.id.JLUserInfoDetail);
 		employInfo = (TextView) findViewById(R.id.employInfo);
 

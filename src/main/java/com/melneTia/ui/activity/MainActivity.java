@@ -309,7 +309,7 @@ public class MainActivity extends Activity{
 	  	   // finish() only schedules destruction, and onDestroy removes entries later, so the list
 	  	   // does not shrink during this loop.
 	  	   for (int i = 0; i < ActivityUtil.activities.size(); i++) {// 遍历list,退出程序
-	  	    ((Activity) ActivityUtil.activities.get(i)).finish();
+	  	    ActivityUtil.activities.get(i).finish();
 	  	   }
 	  	  }
 	  	 } 

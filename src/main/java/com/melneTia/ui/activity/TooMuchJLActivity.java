@@ -157,9 +157,9 @@ public class TooMuchJLActivity extends Activity implements AbsListView.OnScrollL
 		TooSun = (TextView) findViewById(R.id.TooSun);
 		TooNew = (TextView) findViewById(R.id.TooNew);
 		TooAttention = (TextView) findViewById(R.id.TooAttention);
-		TooSunView=(View) findViewById(R.id.TooSunView);
-		TooNewView=(View) findViewById(R.id.TooNewView);
-		TooAttentionView=(View) findViewById(R.id.TooAttentionView);
+		TooSunView=findViewById(R.id.TooSunView);
+		TooNewView=findViewById(R.id.TooNewView);
+		TooAttentionView=findViewById(R.id.TooAttentionView);
 		TooSun.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
