@@ -65,9 +65,7 @@ public class JLPingActivity extends Activity {
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
 				// Fractional stars are truncated, so 3.5 becomes "3".
-				int grade1 = (int) rating;
-
-				tit1String = grade1 + "";
+				tit1String = (int) rating + "";
 
 			}
 		});
@@ -77,9 +75,7 @@ public class JLPingActivity extends Activity {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
-				int grade2 = (int) rating;
-
-				tit2String = grade2 + "";
+				tit2String = (int) rating + "";
 			}
 		});
 
@@ -88,9 +84,7 @@ public class JLPingActivity extends Activity {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
-				int Grade3 = (int) rating;
-
-				tit3String = Grade3 + "";
+				tit3String = (int) rating + "";
 			}
 		});
 

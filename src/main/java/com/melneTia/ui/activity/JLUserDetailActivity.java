@@ -257,8 +257,7 @@ public class JLUserDetailActivity extends Activity {
 
 		// Shows at most the first three characters, so "abcdef" becomes "abc".
 		if (U_NICKNAME.length() > 3) {
-			String a = U_NICKNAME.substring(0, 3);
-			Infoname.setText(a);
+			Infoname.setText(U_NICKNAME.substring(0, 3));
 		} else {
 			Infoname.setText(U_NICKNAME);
 		}
