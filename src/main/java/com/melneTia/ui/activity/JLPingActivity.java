@@ -34,7 +34,7 @@ public class JLPingActivity extends Activity {
 	private String tit1String;
 	private String tit2String;
 	private String tit3String;
-	private ImageButton Jlpingbutton;
+	private ImageButton backButton;
 	private ImageButton addImage;
 	
 	private TextView text_JL_ping;
@@ -90,7 +90,7 @@ public class JLPingActivity extends Activity {
 
 		final Intent in = getIntent();
 
-		Jlpingbutton = (ImageButton) findViewById(R.id.activity_Jlping_title_back);
+		backButton = (ImageButton) findViewById(R.id.activity_Jlping_title_back);
 		text_JL_ping= (TextView)findViewById(R.id.text_JL_ping);
 		// A missing nickname extra shows as "null".
 		text_JL_ping.setText("对"+in.getStringExtra("nickname") + "的评价");
@@ -111,7 +111,7 @@ public class JLPingActivity extends Activity {
 			}
 		});
 
-		Jlpingbutton.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -55,17 +55,17 @@ public class LoginActivity extends Activity {
 		
 		SharedPreferences sharedPreferences = getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);
-		final String m = sharedPreferences.getString("mobile", "");	
-		final String p = sharedPreferences.getString("password", "");
-		final String c = sharedPreferences.getString("Cid", "");		
+		final String savedMobile = sharedPreferences.getString("mobile", "");	
+		final String savedPassword = sharedPreferences.getString("password", "");
+		final String savedCid = sharedPreferences.getString("Cid", "");		
 		// Auto-login runs only when both a stored mobile and password exist. The app login and the
 		// chat login start independently. A chat failure is only logged and does not stop the app
 		// login.
-		if (CommonUtil.isNotEmpty(m) && CommonUtil.isNotEmpty(p)) 
+		if (CommonUtil.isNotEmpty(savedMobile) && CommonUtil.isNotEmpty(savedPassword)) 
 		{
 			UserLoginTask task = new UserLoginTask(this);
-			task.execute(new String[] { m, p, c, "1", "0" });
-			EMChatManager.getInstance().login(m, p,new EMCallBack() {//回调   
+			task.execute(new String[] { savedMobile, savedPassword, savedCid, "1", "0" });
+			EMChatManager.getInstance().login(savedMobile, savedPassword,new EMCallBack() {//回调   
 				@Override
 				public void onSuccess() {
 					// setUserName, setPassword and the load calls are posted to the UI thread
@@ -73,8 +73,8 @@ public class LoginActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							// ** 第一次登录或者之前logout后，加载所有本地群和会话
-							MyApplication.getInstance().setUserName(m);
-							MyApplication.getInstance().setPassword(p);
+							MyApplication.getInstance().setUserName(savedMobile);
+							MyApplication.getInstance().setPassword(savedPassword);
 							EMGroupManager.getInstance().loadAllGroups();
 							EMChatManager.getInstance()
 									.loadAllConversations();

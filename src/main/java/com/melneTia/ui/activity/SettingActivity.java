@@ -126,15 +126,15 @@ public class SettingActivity extends Activity{
 						editor.putString("U_JLICON", "");
 						editor.commit();
 						
-						SharedPreferences s1 = getSharedPreferences("JLUserInfo",Activity.MODE_PRIVATE);
-						 SharedPreferences.Editor e1 = s1.edit();
-						 e1.putString("JL_UID", "");
-						 e1.putString("nickname","");
+						SharedPreferences jlUserInfo = getSharedPreferences("JLUserInfo",Activity.MODE_PRIVATE);
+						 SharedPreferences.Editor jlEditor = jlUserInfo.edit();
+						 jlEditor.putString("JL_UID", "");
+						 jlEditor.putString("nickname","");
 						 
 						 
-						 e1.commit();
+						 jlEditor.commit();
 						
-						e1.commit();
+						jlEditor.commit();
 						//重新启动应用
 						Intent intent = SettingActivity.this
 						        .getPackageManager()
@@ -225,13 +225,13 @@ public class SettingActivity extends Activity{
 
 						editor.commit();
 						
-						SharedPreferences s1 = getSharedPreferences("JLUserInfo",Activity.MODE_PRIVATE);
-						 SharedPreferences.Editor e1 = s1.edit();
-						 e1.putString("JL_UID", "");
-						 e1.putString("nickname","");
+						SharedPreferences jlUserInfo = getSharedPreferences("JLUserInfo",Activity.MODE_PRIVATE);
+						 SharedPreferences.Editor jlEditor = jlUserInfo.edit();
+						 jlEditor.putString("JL_UID", "");
+						 jlEditor.putString("nickname","");
 						 
 						 
-						 e1.commit();
+						 jlEditor.commit();
 						
 						
 						// Uses the uid field from onCreate, because the stored uid was just
