@@ -22,6 +22,7 @@ import com.easemob.chat.EMGroupManager;
 import com.melneTia.R;
 import com.melneTia.common.ActivityUtil;
 import com.melneTia.common.CommonUtil;
+import com.melneTia.common.Constants;
 import com.melneTia.common.MyApplication;
 import com.melneTia.net.LoginHttpTask.UserLoginTask;
 
@@ -162,7 +163,7 @@ public class LoginActivity extends Activity {
 				Intent intent = new Intent(LoginActivity.this,RegisterAccountActivity.class);
 				// One activity serves both links: state_code 1 comes from register and 2 from
 				// forgot password.
-				intent.putExtra("state_code", 1);
+				intent.putExtra("state_code", Constants.StateCode.REGISTER);
 				startActivity(intent);
 			}
 		});
@@ -170,7 +171,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(LoginActivity.this,RegisterAccountActivity.class);
-				intent.putExtra("state_code", 2);
+				intent.putExtra("state_code", Constants.StateCode.FORGET_PASSWORD);
 				startActivity(intent);
 			}
 		});

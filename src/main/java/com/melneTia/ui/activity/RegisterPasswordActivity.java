@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.melneTia.R;
 import com.melneTia.common.ActivityUtil;
 import com.melneTia.common.CommonUtil;
+import com.melneTia.common.Constants;
 import com.melneTia.net.LoginHttpTask;
 
 /**
@@ -44,7 +45,7 @@ public class RegisterPasswordActivity extends Activity{
 	
 		// A missing extra falls back to 1, so the screen then acts as registration. This must run
 		// before initView, which reads it to pick the title.
-		state_code = this.getIntent().getIntExtra("state_code", 1);
+		state_code = this.getIntent().getIntExtra("state_code", Constants.StateCode.REGISTER);
 		
 		registerInfo = this.getIntent().getExtras();
 		forgetInfo = this.getIntent().getExtras();
@@ -79,7 +80,7 @@ public class RegisterPasswordActivity extends Activity{
 				else{
 					// "gender" is only written by the radio listener. If no option was picked, it
 					// holds whatever the incoming extras carried, if anything.
-					if(state_code == 1){
+					if(state_code == Constants.StateCode.REGISTER){
 						registerInfo.putString("password", password);
 						
 						phoneNumber = registerInfo.getString("mobile");
@@ -99,7 +100,7 @@ public class RegisterPasswordActivity extends Activity{
 							RegisterPasswordActivity.this.finish();
 						}
 					}
-					if(state_code == 2){
+					if(state_code == Constants.StateCode.FORGET_PASSWORD){
 						forgetInfo.putString("password", password);
 						phoneNumber = forgetInfo.getString("mobile");
 						//验证手机号码的有效性
