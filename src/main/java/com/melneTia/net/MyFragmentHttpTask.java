@@ -128,38 +128,38 @@ public class MyFragmentHttpTask {
 	 */
 	public static class GetUserDataInfo extends AsyncTask<String, Integer, String> {
 		 MyDataFragment context;
-		 private TextView tv1 , tv2,tv3,tv4,tv5,tv6,t7,t8,t9,t10,thigh ;
-		 private ImageView itv1,itv2,itv3,itv4,itv5,itv6,it7,it8,it9,it10;
+		 private TextView chestText , armText,waistText,hipText,thighText,weightText,bmiText,bodyFatText,muscleText,metabolismText,heightText ;
+		 private ImageView chestArrow,armArrow,waistArrow,hipArrow,thighArrow,weightArrow,bmiArrow,bodyFatArrow,muscleArrow,metabolismArrow;
 		 private Button update_data;
 		 private List<UserDataInfo> list;
 			
-		 public GetUserDataInfo(MyDataFragment context,TextView tv1,TextView tv2,TextView tv3,TextView tv4,TextView tv5,TextView tv6,
-					TextView t7,TextView t8,TextView t9,TextView t10,TextView thigh
-					,ImageView itv1,ImageView itv2,ImageView itv3,ImageView itv4,ImageView itv5,ImageView itv6,
-					ImageView it7,ImageView it8,ImageView it9,ImageView it10
+		 public GetUserDataInfo(MyDataFragment context,TextView chestText,TextView armText,TextView waistText,TextView hipText,TextView thighText,TextView weightText,
+					TextView bmiText,TextView bodyFatText,TextView muscleText,TextView metabolismText,TextView heightText
+					,ImageView chestArrow,ImageView armArrow,ImageView waistArrow,ImageView hipArrow,ImageView thighArrow,ImageView weightArrow,
+					ImageView bmiArrow,ImageView bodyFatArrow,ImageView muscleArrow,ImageView metabolismArrow
 					,Button update_data) {
 				this.context = context;
-				this.tv1=tv1;
-				this.tv2=tv2;
-				this.tv3=tv3;
-				this.tv4=tv4;
-				this.tv5=tv5;
-				this.tv6=tv6;
-				this.t7=t7;
-				this.t8=t8;
-				this.t9=t9;
-				this.t10=t10;
-				this.thigh=thigh;
-				this.itv1=itv1;
-				this.itv2=itv2;
-				this.itv3=itv3;
-				this.itv4=itv4;
-				this.itv5=itv5;
-				this.itv6=itv6;
-				this.it7=it7;
-				this.it8=it8;
-				this.it9=it9;
-				this.it10=it10;
+				this.chestText=chestText;
+				this.armText=armText;
+				this.waistText=waistText;
+				this.hipText=hipText;
+				this.thighText=thighText;
+				this.weightText=weightText;
+				this.bmiText=bmiText;
+				this.bodyFatText=bodyFatText;
+				this.muscleText=muscleText;
+				this.metabolismText=metabolismText;
+				this.heightText=heightText;
+				this.chestArrow=chestArrow;
+				this.armArrow=armArrow;
+				this.waistArrow=waistArrow;
+				this.hipArrow=hipArrow;
+				this.thighArrow=thighArrow;
+				this.weightArrow=weightArrow;
+				this.bmiArrow=bmiArrow;
+				this.bodyFatArrow=bodyFatArrow;
+				this.muscleArrow=muscleArrow;
+				this.metabolismArrow=metabolismArrow;
 				this.update_data=update_data;
 			}
 		@Override
@@ -194,92 +194,92 @@ public class MyFragmentHttpTask {
 				if(list.size()>0){
 					final UserDataInfo user = list.get(0);
 					if(!user.getIN_XIONG().equals("")){
-						 tv1.setText("胸围"+user.getIN_XIONG()+"cm");
+						 chestText.setText("胸围"+user.getIN_XIONG()+"cm");
 						if(Integer.parseInt(user.getIN_XIONG()) - Integer.parseInt(user.getIN_XIONG2())>0){
-							itv1.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
+							chestArrow.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
 						}else if(Integer.parseInt(user.getIN_XIONG()) - Integer.parseInt(user.getIN_XIONG2())<0) {
-							itv1.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
+							chestArrow.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 					
 					}
 					if(!user.getIN_SHOUBI().equals("")){
-						tv2.setText("手臂"+user.getIN_SHOUBI()+"cm");
+						armText.setText("手臂"+user.getIN_SHOUBI()+"cm");
 						if(Integer.parseInt(user.getIN_SHOUBI()) - Integer.parseInt(user.getIN_SHOUBIL2())>0){
-							itv2.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
+							armArrow.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
 						}else if(Integer.parseInt(user.getIN_SHOUBI()) - Integer.parseInt(user.getIN_SHOUBIL2())<0) {
-							itv2.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
+							armArrow.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 						
 					}
 					if(!user.getIN_YAO().equals("")){
-						tv3.setText("腰围"+user.getIN_YAO()+"cm");
+						waistText.setText("腰围"+user.getIN_YAO()+"cm");
 						if(Integer.parseInt(user.getIN_YAO()) - Integer.parseInt(user.getIN_YAO2())>0){
-							itv3.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
+							waistArrow.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
 						}else if(Integer.parseInt(user.getIN_YAO()) - Integer.parseInt(user.getIN_YAO2())<0) {
-							itv3.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
+							waistArrow.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 							
 					}
 					if(!user.getIN_TUN().equals("")){
-						tv4.setText("臀围"+user.getIN_TUN()+"cm");
+						hipText.setText("臀围"+user.getIN_TUN()+"cm");
 						if(Integer.parseInt(user.getIN_TUN()) - Integer.parseInt(user.getIN_TUN2())>0){
-							itv4.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
+							hipArrow.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
 						}else if(Integer.parseInt(user.getIN_TUN()) - Integer.parseInt(user.getIN_TUN2())<0) {
-							itv4.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
+							hipArrow.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 							
 					}
 					if(!user.getIN_TUIR().equals("")){
-						tv5.setText("大腿"+user.getIN_TUIR()+"cm");
+						thighText.setText("大腿"+user.getIN_TUIR()+"cm");
 						if(Integer.parseInt(user.getIN_TUIR()) - Integer.parseInt(user.getIN_TUIR2())>0){
-							itv5.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
+							thighArrow.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
 						}else if(Integer.parseInt(user.getIN_TUIR()) - Integer.parseInt(user.getIN_TUIR2())<0) {
-							itv5.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
+							thighArrow.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 						
 					}
 					if(!user.getIN_WEIGHT().equals("")){
-						 tv6.setText("体重"+user.getIN_WEIGHT()+"kg");
+						 weightText.setText("体重"+user.getIN_WEIGHT()+"kg");
 						if(Integer.parseInt(user.getIN_WEIGHT()) - Integer.parseInt(user.getIN_WEIGHT2())>0){
-							itv6.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
+							weightArrow.setBackgroundResource(R.drawable.icon_arrow_up_yellow);
 						}else if(Integer.parseInt(user.getIN_WEIGHT()) - Integer.parseInt(user.getIN_WEIGHT2())<0) {
-							itv6.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
+							weightArrow.setBackgroundResource(R.drawable.icon_arrow_down_yellow);
 						}
 					}
 					if(!user.getIN_HIGH().equals("")){
 						String high = user.getIN_HIGH();
-						thigh.setText(high+"cm");
+						heightText.setText(high+"cm");
 					}
 					if(!user.getIN_BMI().equals("")){
-						t7.setText("BMI"+user.getIN_BMI());
+						bmiText.setText("BMI"+user.getIN_BMI());
 						if(Double.parseDouble(user.getIN_BMI()) - Double.parseDouble(user.getIN_BMI2())>0){
-							it7.setBackgroundResource(R.drawable.icon_arrow_up_gray);
+							bmiArrow.setBackgroundResource(R.drawable.icon_arrow_up_gray);
 						}else if(Double.parseDouble(user.getIN_BMI()) - Double.parseDouble(user.getIN_BMI2())<0) {
-							it7.setBackgroundResource(R.drawable.icon_arrow_down_gray);
+							bmiArrow.setBackgroundResource(R.drawable.icon_arrow_down_gray);
 						}
 					}
 					if(!user.getIN_ZHI().equals("")){
-						t8.setText("体脂率 "+user.getIN_ZHI()+"%");
+						bodyFatText.setText("体脂率 "+user.getIN_ZHI()+"%");
 						if(Integer.parseInt(user.getIN_ZHI()) - Integer.parseInt(user.getIN_ZHI2())>0){
-							it8.setBackgroundResource(R.drawable.icon_arrow_up_gray);
+							bodyFatArrow.setBackgroundResource(R.drawable.icon_arrow_up_gray);
 						}else if(Integer.parseInt(user.getIN_ZHI()) - Integer.parseInt(user.getIN_ZHI2())<0) {
-							it8.setBackgroundResource(R.drawable.icon_arrow_down_gray);
+							bodyFatArrow.setBackgroundResource(R.drawable.icon_arrow_down_gray);
 						}
 					}
 					if(!user.getIN_JIROU().equals("")){
-						t9.setText("肌肉含量 "+user.getIN_JIROU()+"%");
+						muscleText.setText("肌肉含量 "+user.getIN_JIROU()+"%");
 						if(Integer.parseInt(user.getIN_JIROU()) - Integer.parseInt(user.getIN_JIROU2())>0){
-							it9.setBackgroundResource(R.drawable.icon_arrow_up_gray);
+							muscleArrow.setBackgroundResource(R.drawable.icon_arrow_up_gray);
 						}else if(Integer.parseInt(user.getIN_JIROU()) - Integer.parseInt(user.getIN_JIROU2())<0) {
-							it9.setBackgroundResource(R.drawable.icon_arrow_down_gray);
+							muscleArrow.setBackgroundResource(R.drawable.icon_arrow_down_gray);
 						}
 					}
 					if(!user.getIN_DAIXIE().equals("")){
-						t10.setText("基础代谢 "+user.getIN_DAIXIE());
+						metabolismText.setText("基础代谢 "+user.getIN_DAIXIE());
 						if(Integer.parseInt(user.getIN_DAIXIE()) - Integer.parseInt(user.getIN_DAIXIE2())>0){
-							it10.setBackgroundResource(R.drawable.icon_arrow_up_gray);
+							metabolismArrow.setBackgroundResource(R.drawable.icon_arrow_up_gray);
 						}else if(Integer.parseInt(user.getIN_DAIXIE()) - Integer.parseInt(user.getIN_DAIXIE2())<0) {
-							it10.setBackgroundResource(R.drawable.icon_arrow_down_gray);
+							metabolismArrow.setBackgroundResource(R.drawable.icon_arrow_down_gray);
 						}
 					}
 					update_data.setText("修改数据");
