@@ -451,7 +451,7 @@ public class PlanHttpTask {
 						JSONArray child = o.getJSONArray("JLPlayChild");
 						if (null != child) {
 
-							List<Map<String, String>> map = new ArrayList<Map<String, String>>();
+							List<Map<String, String>> childList = new ArrayList<Map<String, String>>();
 							for (int j = 0; j < child.length(); j++) {
 								JSONObject os = child.getJSONObject(j);
 								Map<String, String> action1 = new HashMap<String, String>();
@@ -499,9 +499,9 @@ public class PlanHttpTask {
 								action1.put("S_HOLDTYPE",
 										os.getString("S_HOLDTYPE"));
 
-								map.add(action1);
+								childList.add(action1);
 							}
-							childaction.add(map);
+							childaction.add(childList);
 						}
 					}
 					System.out.println(parentaction.size() + "@"
@@ -615,7 +615,7 @@ public class PlanHttpTask {
 						JSONArray child = o.getJSONArray("JLPlayChild");
 						if (null != child) {
 
-							List<Map<String, String>> map = new ArrayList<Map<String, String>>();
+							List<Map<String, String>> childList = new ArrayList<Map<String, String>>();
 							for (int j = 0; j < child.length(); j++) {
 								JSONObject os = child.getJSONObject(j);
 								Map<String, String> action1 = new HashMap<String, String>();
@@ -671,9 +671,9 @@ public class PlanHttpTask {
 										os.getString("S_TRAINPART"));
 								action1.put("S_HOLDTYPE",
 										os.getString("S_HOLDTYPE"));
-								map.add(action1);
+								childList.add(action1);
 							}
-							childaction.add(map);
+							childaction.add(childList);
 						}
 					}
 					System.out.println(parentaction.size() + "@"
