@@ -295,7 +295,7 @@ public class FirstPageHttpTask{
 		private TooMuchJLActivity context;
 		private File f;
 		private ImageView iv;
-		private final String data = "http://api.coach.example";
+		private final String host = "http://api.coach.example";
 
 		public ImgDownLoadTask(TooMuchJLActivity context, File f, ImageView iv) {
 			super();
@@ -308,7 +308,7 @@ public class FirstPageHttpTask{
 		protected String doInBackground(String... params) {
 			// params[0] is a server path appended to the host prefix. f is the cache file the
 			// image is written to.
-			String result = HttpUtil.getImageFromNet(data + params[0], f);
+			String result = HttpUtil.getImageFromNet(host + params[0], f);
 			return result;
 		}
 
@@ -342,7 +342,7 @@ public class FirstPageHttpTask{
 
 		private File f;
 		private ImageView iv;
-		private final String data = "http://api.coach.example";
+		private final String host = "http://api.coach.example";
 
 
 		public ImgDownLoadJLUserDetail(File f,
@@ -355,7 +355,7 @@ public class FirstPageHttpTask{
 		@Override
 		protected String doInBackground(String... params) {
 
-			String result = HttpUtil.getImageFromNet(data + params[0], f);
+			String result = HttpUtil.getImageFromNet(host + params[0], f);
 			return result;
 		}
 
@@ -392,7 +392,7 @@ public class FirstPageHttpTask{
 		private MyMessageActivity context;
 		private File f;
 		private ImageView iv;
-		private final String data = "http://api.coach.example";
+		private final String host = "http://api.coach.example";
 
 		public ImgDownLoadTaskmessage(MyMessageActivity context, File f,
 				ImageView iv) {
@@ -405,7 +405,7 @@ public class FirstPageHttpTask{
 		@Override
 		protected String doInBackground(String... params) {
 
-			String result = HttpUtil.getImageFromNet(data + params[0], f);
+			String result = HttpUtil.getImageFromNet(host + params[0], f);
 			return result;
 		}
 

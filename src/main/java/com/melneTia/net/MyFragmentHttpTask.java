@@ -940,13 +940,13 @@ public class MyFragmentHttpTask {
 	 * 下载图片到本地文件并显示
 	 */
 	public static class ImgDownLoadTask extends AsyncTask<String, Integer, String> {
-		private final String data;
+		private final String host;
 		private Context context;
 		private File f;
 		private ImageView iv;
 
 		public ImgDownLoadTask(Context context, File f, ImageView iv) {
-			data = "http://api.fitness.example";
+			host = "http://api.fitness.example";
 			this.context = context;
 			this.f = f;
 			this.iv = iv;
