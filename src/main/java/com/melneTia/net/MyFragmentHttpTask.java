@@ -954,7 +954,7 @@ public class MyFragmentHttpTask {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = HttpUtil.getImageFromNet("http://api.fitness.example" + params[0], f);
+			String result = HttpUtil.getImageFromNet(host + params[0], f);
 			return result;
 		}
 
