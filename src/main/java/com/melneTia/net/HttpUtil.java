@@ -680,12 +680,10 @@ public class HttpUtil {
 	 *            作为U_EMAIL提交
 	 * @return
 	 */
-	public static String getmyJLuser(String path, String U_MOBILE,
+	public static String editUserInfo(String path, String U_MOBILE,
 			String U_PASSWORD, String U_NICKNAME, String U_BIRTHDAY,
 			String U_ADDRESS) {
-		// This overload of getmyJLuser takes six strings and is chosen by argument count; the
-		// three-string version asks for coach data instead. U_ADDRESS is sent under the key
-		// U_EMAIL.
+		// U_ADDRESS is sent under the key U_EMAIL.
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("U_MOBILE", U_MOBILE);
 		paramMap.put("U_PASSWORD", U_PASSWORD);

@@ -851,7 +851,7 @@ public class MyFragmentHttpTask {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = HttpUtil.getmyJLuser(updateUserSelf, params[0], params[1], params[2], params[3], params[4]);
+			String result = HttpUtil.editUserInfo(updateUserSelf, params[0], params[1], params[2], params[3], params[4]);
 			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();
