@@ -534,7 +534,7 @@ public class FirstPageHttpTask{
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<PUBJLPhotoList>>() {
 				}.getType();
-				list = (List<PUBJLPhotoList>) gson.fromJson(result, type);
+				list = gson.fromJson(result, type);
 				List<String> listUri=new ArrayList<String>();
 				List<ImageView> listImageView=new ArrayList<ImageView>();
 				listImageView.add(JLUserImage1);
@@ -634,7 +634,7 @@ public class FirstPageHttpTask{
 			Gson gson = new Gson();
 			Type type = new TypeToken<List<JLUser_Info>>() {
 			}.getType();
-			list_JLUser_Info =  (List<JLUser_Info>) gson.fromJson(result, type);
+			list_JLUser_Info = gson.fromJson(result, type);
 			// Requires a non-empty array, because get(0) on an empty result throws.
 			final JLUser_Info j=list_JLUser_Info.get(0);
 			// Blank info keeps whatever text the view already had.
@@ -798,7 +798,7 @@ public class FirstPageHttpTask{
 			Gson gson = new Gson();
 			Type type = new TypeToken<List<JLUserComment>>() {
 			}.getType();
-			list_comment=(List<JLUserComment>) gson.fromJson(result, type);
+			list_comment=gson.fromJson(result, type);
 		}
 	}
 	
@@ -841,7 +841,7 @@ public class FirstPageHttpTask{
 			Gson gson = new Gson();
 			Type type = new TypeToken<List<JLUserComment>>() {
 			}.getType();
-			list_comment=(List<JLUserComment>) gson.fromJson(result, type);
+			list_comment=gson.fromJson(result, type);
 		}
 	}
 	
@@ -884,7 +884,7 @@ public class FirstPageHttpTask{
 			Gson gson = new Gson();
 			Type type = new TypeToken<List<ScanMyCourse>>() {
 			}.getType();
-			list_teach =  (List<ScanMyCourse>) gson.fromJson(result, type);
+			list_teach = gson.fromJson(result, type);
 		}
 	}
 	
@@ -924,7 +924,7 @@ public class FirstPageHttpTask{
 			Gson gson = new Gson();
 			Type type = new TypeToken<List<ScanMyCourse>>() {
 			}.getType();
-			list = (List<ScanMyCourse>) gson.fromJson(result, type);
+			list = gson.fromJson(result, type);
 		}
 	}
 	
@@ -961,7 +961,7 @@ public class FirstPageHttpTask{
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<ScanMyCourse>>() {
 				}.getType();
-				list_ScanMyCourses=  (List<ScanMyCourse>) gson.fromJson(result, type);
+				list_ScanMyCourses=gson.fromJson(result, type);
 				// When several courses belong to uid, each match overwrites the text and the last
 				// one is shown.
 				for (ScanMyCourse s : list_ScanMyCourses) {
@@ -1004,7 +1004,7 @@ public class FirstPageHttpTask{
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<PlanForFreeList>>() {
 				}.getType();
-				list = (List<PlanForFreeList>) gson.fromJson(result, type);
+				list = gson.fromJson(result, type);
 				context.getPlanForFreelist(list);
 			}
 		}

@@ -82,7 +82,7 @@ public class HttpUtil {
 				// "U_ID=7&AppKey=". Inside this branch the string is never empty, so the check
 				// always passes.
 				if (paramString.length() > 0) {
-					paramString = (String) paramString.substring(0,
+					paramString = paramString.substring(0,
 							paramString.length() - 1);
 				}
 
