@@ -60,7 +60,7 @@ public class ChatHistoryListTask extends AsyncTask<String, Integer, String> {
 		
 		// "[]" means the service found no record.
 		if ("[]".equals(result)) {// 信息为空
-			Toast.makeText(communicateFragment.getActivity(), "", 0)
+			Toast.makeText(communicateFragment.getActivity(), "", Toast.LENGTH_SHORT)
 					.show();
 			
 		} 

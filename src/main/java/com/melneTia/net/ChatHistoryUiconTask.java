@@ -64,7 +64,7 @@ public class ChatHistoryUiconTask extends AsyncTask<String, Integer, String> {
 	protected void onPostExecute(String result) {
 		
 		if ("[]".equals(result)) {// 信息为空
-			Toast.makeText(communicateFragment.getActivity(), "", 0)
+			Toast.makeText(communicateFragment.getActivity(), "", Toast.LENGTH_SHORT)
 					.show();
 		}
 

@@ -166,7 +166,7 @@ public class HttpUtil {
 			httpPost.setEntity(reqEntity);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpPost);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
 				result = EntityUtils.toString(httpResponse.getEntity());
 				// An empty 200 body is also turned into "0", so an empty server reply looks the
 				// same as a failure.
@@ -204,7 +204,7 @@ public class HttpUtil {
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(5000);
 			conn.connect();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = conn.getInputStream();
 				// Creates f or truncates it. If a read fails part way, f keeps the bytes written
 				// so far while the result stays "0".
