@@ -247,8 +247,7 @@ public class MyFragmentHttpTask {
 						}
 					}
 					if(!user.getIN_HIGH().equals("")){
-						String high = user.getIN_HIGH();
-						heightText.setText(high+"cm");
+						heightText.setText(user.getIN_HIGH()+"cm");
 					}
 					if(!user.getIN_BMI().equals("")){
 						bmiText.setText("BMI"+user.getIN_BMI());
