@@ -1006,13 +1006,13 @@ public class HttpUtil {
 	 * 获取更多秀身信息
 	 * 
 	 * @param path
-	 * @param U_ID
+	 * @param JL_UID
 	 * @return
 	 */
-	public static String getToophoto(String path, String U_ID) {
+	public static String getToophoto(String path, String JL_UID) {
 		Map<String, String> paramMap = new HashMap<String, String>();
-		// The U_ID argument is sent under JL_UID, not U_ID.
-		paramMap.put("JL_UID", U_ID);
+		// The coach id is sent under JL_UID, not U_ID.
+		paramMap.put("JL_UID", JL_UID);
 		paramMap.put("MaxRowNums", "0");
 		paramMap.put("AppKey", "");
 		String result = HttpUtil.httpPost(path, paramMap);
@@ -1072,19 +1072,19 @@ public class HttpUtil {
 	 * 获取手机号头像
 	 * 
 	 * @param path
-	 * @param U_ID
+	 * @param mobile
 	 *            作为U_MOBILE提交
-	 * @param jLUserID
+	 * @param type
 	 *            作为type提交
 	 * @return
 	 */
-	public static String GetIconViaPhoneNum(String path, String U_ID,
-			String jLUserID) {
+	public static String GetIconViaPhoneNum(String path, String mobile,
+			String type) {
 		Map<String, String> paramMap = new HashMap<String, String>();
 
-		// The U_ID argument is sent as U_MOBILE, and jLUserID is sent as type.
-		paramMap.put("U_MOBILE", U_ID);
-		paramMap.put("type", jLUserID);
+		// The mobile number is sent as U_MOBILE, and the user type as type.
+		paramMap.put("U_MOBILE", mobile);
+		paramMap.put("type", type);
 		return HttpUtil.httpPost(path, paramMap);
 	}
 
@@ -1092,16 +1092,16 @@ public class HttpUtil {
 	 * 获取用户登陆数据
 	 * 
 	 * @param path
-	 * @param U_ID
+	 * @param mobile
 	 *            作为U_MOBILE提交
 	 * @param password
 	 * @return
 	 */
-	public static String GetuserLogin(String path, String U_ID, String password) {
+	public static String GetuserLogin(String path, String mobile, String password) {
 		Map<String, String> paramMap = new HashMap<String, String>();
 
-		// The U_ID argument is sent as U_MOBILE, the same key userLogin uses.
-		paramMap.put("U_MOBILE", U_ID);
+		// The mobile argument is sent as U_MOBILE, the same key userLogin uses.
+		paramMap.put("U_MOBILE", mobile);
 		paramMap.put("U_PASSWORD", password);
 		String result = HttpUtil.httpPost(path, paramMap);
 		return result;
