@@ -90,11 +90,11 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.getUserInfo(getUserInfo, params[0]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();
-			System.out.println(requestCode + "**********************************");
-			return requestCode;
+			System.out.println(resultCode + "**********************************");
+			return resultCode;
 		}
 
 		@Override
@@ -165,10 +165,10 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.findUserDataInfo(getUserDataInfo, params[0],params[1]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();
-			return requestCode;
+			return resultCode;
 		}
 
 		@Override
@@ -346,10 +346,10 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... param) {
 			String result = HttpUtil.getMycondition(getUserConditionInfo, param[0]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();
-			return requestCode;
+			return resultCode;
 		}
 
 		@Override
@@ -431,8 +431,8 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.ADDMyData(addMyData, params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9], params[10], params[11], params[12]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
-			return requestCode;
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
+			return resultCode;
 		}
 
 		@Override
@@ -463,8 +463,8 @@ public class MyFragmentHttpTask {
 			@Override
 			protected String doInBackground(String... params) {
 				String result = HttpUtil.getMessageList(getMessageList, params[0], params[1],params[2]);
-				String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>","").replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").trim();
-				return requestCode;
+				String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>","").replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").trim();
+				return resultCode;
 			}
 
 			@Override
@@ -503,8 +503,8 @@ public class MyFragmentHttpTask {
 			@Override
 			protected String doInBackground(String... params) {
 				String result = HttpUtil.deleteMessage(deleteMessage, params[0]);
-				String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").trim();
-				return requestCode;
+				String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "").trim();
+				return resultCode;
 			}
 		}
 		//获取消息状态
@@ -523,8 +523,8 @@ public class MyFragmentHttpTask {
 					@Override
 					protected String doInBackground(String... params) {
 						String result = HttpUtil.getMessageList1(getMESSAGE_ScanStatus, params[0], params[1]);
-						String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>","").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
-						return requestCode;
+						String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>","").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
+						return resultCode;
 					}
 
 					@Override
@@ -553,8 +553,8 @@ public class MyFragmentHttpTask {
 					@Override
 					protected String doInBackground(String... params) {
 						String result = HttpUtil.submitoption(submitMessage, params[0], params[1],params[2]);
-						String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
-						return requestCode;
+						String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
+						return resultCode;
 					}
 
 					@Override
@@ -613,10 +613,10 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.getmyJLuser(getMyJLuser_2, params[0], params[1]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();
-			return requestCode;
+			return resultCode;
 		}
 
 		
@@ -811,8 +811,8 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.commentJL(commentJL, params[0], params[1], params[2], params[3], params[4], params[5]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
-			return requestCode;
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
+			return resultCode;
 		}
 
 		@Override
@@ -851,10 +851,10 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.editUserInfo(updateUserSelf, params[0], params[1], params[2], params[3], params[4]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();
-			return requestCode;
+			return resultCode;
 		}
 
 		
@@ -888,8 +888,8 @@ public class MyFragmentHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String result = HttpUtil.updateoraddconditon(updateoraddcondition, params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9], params[10], params[11]);
-			String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
-			return requestCode;
+			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
+			return resultCode;
 		}
 
 		@Override
@@ -914,11 +914,11 @@ public class MyFragmentHttpTask {
 			@Override
 			protected String doInBackground(String... params) {
 				String result = HttpUtil.getOrderD(orderdetailUri, params[0]);
-				String requestCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
+				String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 						.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 						.trim();
-				System.out.println(requestCode + "**********************************");
-				return requestCode;
+				System.out.println(resultCode + "**********************************");
+				return resultCode;
 			}
 
 			@Override
