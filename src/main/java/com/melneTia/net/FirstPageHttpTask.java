@@ -458,7 +458,7 @@ public class FirstPageHttpTask{
 			if (!"[]".equals(resultCode)) {
 				// Parsing and the getImg hand-off both run on the background thread, before
 				// onPostExecute.
-				getimg(resultCode);
+				getList(resultCode);
 				System.out.println("list.size():"+list.size());
 				for (int i = 0; i < list.size(); i++) {
 					imgUrl[i] = list.get(i).getN_IMG();
@@ -479,7 +479,7 @@ public class FirstPageHttpTask{
 		/**
 		 * The ArrayList created first is replaced by whatever Gson returns.
 		 */
-		public  void getimg(String result){
+		public  void getList(String result){
 			list=new ArrayList<PubJsNewsList>();
 			Gson gson = new Gson();
 			Type type = new TypeToken<List<PubJsNewsList>>() {
