@@ -609,7 +609,7 @@ public class HttpUtil {
 	 * @param SysType
 	 * @return
 	 */
-	public static String getMessageList1(String path, String U_ID,
+	public static String getMessageScanStatus(String path, String U_ID,
 			String SysType) {
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("U_ID", U_ID);

@@ -522,7 +522,7 @@ public class MyFragmentHttpTask {
 
 					@Override
 					protected String doInBackground(String... params) {
-						String result = HttpUtil.getMessageList1(getMESSAGE_ScanStatus, params[0], params[1]);
+						String result = HttpUtil.getMessageScanStatus(getMESSAGE_ScanStatus, params[0], params[1]);
 						String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>","").replace("<int xmlns=\"http://tempuri.org/\">", "").replace("</int>", "").trim();
 						return resultCode;
 					}
