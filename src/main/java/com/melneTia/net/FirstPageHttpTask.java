@@ -68,8 +68,8 @@ public class FirstPageHttpTask{
 	public static String getJLUser_Comment="http://api.coach.example/ServiceAPI/HostService.asmx/JLUser_Comment";
 	public static String getScanMyCourse="http://api.coach.example/ServiceAPI/HostTm.asmx/ScanMyCourse";
 	public static String getPUB_JLPhoto_List="http://api.coach.example/ServiceAPI/HostServicet.asmx/PUB_JLPhoto_List";
-	public static String JLFollowAdd_2="http://api.coach.example/ServiceAPI/HostService.asmx/JLFollow_Add";
-	public static String JLFollowDel_2="http://api.coach.example/ServiceAPI/HostService.asmx/JLFollow_Del";
+	public static String JLFollowAddPath="http://api.coach.example/ServiceAPI/HostService.asmx/JLFollow_Add";
+	public static String JLFollowDelPath="http://api.coach.example/ServiceAPI/HostService.asmx/JLFollow_Del";
 	public static String getScanPlanForFreeList="http://api.coach.example/ServiceAPI/HostTM.asmx/ScanPlanForFreeList";
 	public static String PUB_JS_NEWS_Details="http://api.coach.example/ServiceAPI/HostServiceT.asmx/PUB_JS_NEWS_Details";
 	public static String ScanMyEngagedTrain="http://api.coach.example/ServiceAPI/HostTM.asmx/ScanMyEngagedTrain";
@@ -1026,7 +1026,7 @@ public class FirstPageHttpTask{
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String responseString=HttpUtil.addFollow(JLFollowAdd_2, params[0], params[1]);
+			String responseString=HttpUtil.addFollow(JLFollowAddPath, params[0], params[1]);
 			// The ids are kept so the replacement click handler can run JLFollowDel with the same
 			// pair.
 			uid=params[0];
@@ -1085,7 +1085,7 @@ public class FirstPageHttpTask{
 		}
 		@Override
 		protected String doInBackground(String... params) {
-			String responseString=HttpUtil.deleteFollow(JLFollowDel_2, params[0], params[1]);
+			String responseString=HttpUtil.deleteFollow(JLFollowDelPath, params[0], params[1]);
 			// Kept for the replacement handler that re-follows with the same pair.
 			uid=params[0];
 			JL_UID=params[1];

@@ -71,7 +71,7 @@ public class MyFragmentHttpTask {
 	private static String getMESSAGE_ScanStatus="http://api.fitness.example/ServiceAPI/HostServicet.asmx/PUB_JS_MESSAGE_ScanStatus";
 	private static String deleteMessage="http://api.fitness.example/ServiceAPI/HostServicet.asmx/PUB_JS_MESSAGE_Delete";
 	private static String submitMessage=publicUri+"IdeaFeedBack";
-	private static String getMyJLuser_2=publicUri+"JLUser_Info";
+	private static String getMyJLuserPath=publicUri+"JLUser_Info";
 	private static String updateUserSelf=publicUri+"UserEditInfo";
 	private static String commentJL=publicUri+"UserAddAppraise";
 	private static String orderdetailUri="http://api.fitness.example/ServiceAPI/HostServiceT.asmx/ScanMessageInfo";
@@ -612,7 +612,7 @@ public class MyFragmentHttpTask {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = HttpUtil.getmyJLuser(getMyJLuser_2, params[0], params[1]);
+			String result = HttpUtil.getmyJLuser(getMyJLuserPath, params[0], params[1]);
 			String resultCode = result.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "").replace("</string>", "")
 					.trim();

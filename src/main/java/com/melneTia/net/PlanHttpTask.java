@@ -176,7 +176,7 @@ public class PlanHttpTask {
 
 	}
 
-	private static String ScanTrainPlanMessage_2 = "http://api.example/ServiceAPI/HostService.asmx/ScanTrainPlanMessage";
+	private static String ScanTrainPlanMessagePath = "http://api.example/ServiceAPI/HostService.asmx/ScanTrainPlanMessage";
 
 	public static class ScanTrainPlanMessage extends
 			AsyncTask<String, Integer, String> {
@@ -196,7 +196,7 @@ public class PlanHttpTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String responseString = HttpUtil.scanTrainPlanMessage(
-					ScanTrainPlanMessage_2, params[0], params[1]);
+					ScanTrainPlanMessagePath, params[0], params[1]);
 			String resultCode = responseString
 					.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "")
 					.replace("<string xmlns=\"http://tempuri.org/\">", "")
