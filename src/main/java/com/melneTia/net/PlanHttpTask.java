@@ -454,52 +454,52 @@ public class PlanHttpTask {
 							List<Map<String, String>> childList = new ArrayList<Map<String, String>>();
 							for (int j = 0; j < child.length(); j++) {
 								JSONObject os = child.getJSONObject(j);
-								Map<String, String> action1 = new HashMap<String, String>();
-								action1.put("JPC_ID", os.getString("JPC_ID"));
-								action1.put("S_ID", os.getString("S_ID"));
-								action1.put("S_NAME", os.getString("S_NAME"));
-								action1.put("JPD_ID", os.getString("JPD_ID"));
-								action1.put("JPC_INTRO",
+								Map<String, String> childAction = new HashMap<String, String>();
+								childAction.put("JPC_ID", os.getString("JPC_ID"));
+								childAction.put("S_ID", os.getString("S_ID"));
+								childAction.put("S_NAME", os.getString("S_NAME"));
+								childAction.put("JPD_ID", os.getString("JPD_ID"));
+								childAction.put("JPC_INTRO",
 										os.getString("JPC_INTRO"));
-								action1.put("S_HIGH", os.getString("S_HIGH"));
-								action1.put("JPC_SETPNUM",
+								childAction.put("S_HIGH", os.getString("S_HIGH"));
+								childAction.put("JPC_SETPNUM",
 										os.getString("JPC_SETPNUM"));
-								action1.put("JPC_SETPWEI",
+								childAction.put("JPC_SETPWEI",
 										os.getString("JPC_SETPWEI"));
-								action1.put("JPC_SETPZU",
+								childAction.put("JPC_SETPZU",
 										os.getString("JPC_SETPZU"));
-								action1.put("SortNum", os.getString("SortNum"));
-								action1.put("JPC_TIME", os.getString("JPC_TIME"));
-								action1.put("JPC_TIMELAST",
+								childAction.put("SortNum", os.getString("SortNum"));
+								childAction.put("JPC_TIME", os.getString("JPC_TIME"));
+								childAction.put("JPC_TIMELAST",
 										os.getString("JPC_TIMELAST"));
-								action1.put("JPP_ID", os.getString("JPP_ID"));
-								action1.put("S_IMG", os.getString("S_IMG"));
-								action1.put("S_IMGBIG", os.getString("S_IMGBIG"));
-								action1.put("S_ACIDPART",
+								childAction.put("JPP_ID", os.getString("JPP_ID"));
+								childAction.put("S_IMG", os.getString("S_IMG"));
+								childAction.put("S_IMGBIG", os.getString("S_IMGBIG"));
+								childAction.put("S_ACIDPART",
 										os.getString("S_ACIDPART"));
-								action1.put("S_HOLDPART",
+								childAction.put("S_HOLDPART",
 										os.getString("S_HOLDPART"));
-								action1.put("S_WRONGPART",
+								childAction.put("S_WRONGPART",
 										os.getString("S_WRONGPART"));
-								action1.put("S_STRESS", os.getString("S_STRESS"));
-								action1.put("S_VIDEOURL",
+								childAction.put("S_STRESS", os.getString("S_STRESS"));
+								childAction.put("S_VIDEOURL",
 										os.getString("S_VIDEOURL"));
-								action1.put("S_ERRORVIDEOURL",
+								childAction.put("S_ERRORVIDEOURL",
 										os.getString("S_ERRORVIDEOURL"));
-								action1.put("S_TYPE", os.getString("S_TYPE"));
-								action1.put("S_LEVEL", os.getString("S_LEVEL"));
-								action1.put("S_CHANGESIDE",
+								childAction.put("S_TYPE", os.getString("S_TYPE"));
+								childAction.put("S_LEVEL", os.getString("S_LEVEL"));
+								childAction.put("S_CHANGESIDE",
 										os.getString("S_CHANGESIDE"));
-								action1.put("S_EXISTERRORVIDEO",
+								childAction.put("S_EXISTERRORVIDEO",
 										os.getString("S_EXISTERRORVIDEO"));
-								action1.put("S_SCREENTYPE",
+								childAction.put("S_SCREENTYPE",
 										os.getString("S_SCREENTYPE"));
-								action1.put("S_TRAINPART",
+								childAction.put("S_TRAINPART",
 										os.getString("S_TRAINPART"));
-								action1.put("S_HOLDTYPE",
+								childAction.put("S_HOLDTYPE",
 										os.getString("S_HOLDTYPE"));
 
-								childList.add(action1);
+								childList.add(childAction);
 							}
 							childaction.add(childList);
 						}
@@ -618,60 +618,60 @@ public class PlanHttpTask {
 							List<Map<String, String>> childList = new ArrayList<Map<String, String>>();
 							for (int j = 0; j < child.length(); j++) {
 								JSONObject os = child.getJSONObject(j);
-								Map<String, String> action1 = new HashMap<String, String>();
-								action1.put("UPC_ID", os.getString("UPC_ID"));
-								action1.put("UPP_ID", os.getString("UPP_ID"));
-								action1.put("S_ID", os.getString("S_ID"));
-								action1.put("UPC_INTRO",
+								Map<String, String> childAction = new HashMap<String, String>();
+								childAction.put("UPC_ID", os.getString("UPC_ID"));
+								childAction.put("UPP_ID", os.getString("UPP_ID"));
+								childAction.put("S_ID", os.getString("S_ID"));
+								childAction.put("UPC_INTRO",
 										os.getString("UPC_INTRO"));
-								action1.put("UPC_SETPNUM",
+								childAction.put("UPC_SETPNUM",
 										os.getString("UPC_SETPNUM"));
-								action1.put("UPC_SETPWEI",
+								childAction.put("UPC_SETPWEI",
 										os.getString("UPC_SETPWEI"));
-								action1.put("UPC_SETPZU",
+								childAction.put("UPC_SETPZU",
 										os.getString("UPC_SETPZU"));
-								action1.put("UPC_SortNum",
+								childAction.put("UPC_SortNum",
 										os.getString("UPC_SortNum"));
-								action1.put("UPC_TIME", os.getString("UPC_TIME"));
-								action1.put("UPC_TIMELAST",
+								childAction.put("UPC_TIME", os.getString("UPC_TIME"));
+								childAction.put("UPC_TIMELAST",
 										os.getString("UPC_TIMELAST"));
-								action1.put("JPC_ID", os.getString("JPC_ID"));
-								action1.put("JPP_ID", os.getString("JPP_ID"));
-								action1.put("S_NAME", os.getString("S_NAME"));
-								action1.put("S_HIGH", os.getString("S_HIGH"));
-								action1.put("S_IMG", os.getString("S_IMG"));
-								action1.put("S_IMGBIG", os.getString("S_IMGBIG"));
-								action1.put("U_ID", os.getString("U_ID"));
-								action1.put("JP_ID", os.getString("JP_ID"));
-								action1.put("JPD_ID", os.getString("JPD_ID"));
-								action1.put("S_TYPE", os.getString("S_TYPE"));
-								action1.put("S_LEVEL", os.getString("S_LEVEL"));
-								action1.put("P_ID", os.getString("P_ID"));
-								action1.put("JL_UID", os.getString("JL_UID"));
+								childAction.put("JPC_ID", os.getString("JPC_ID"));
+								childAction.put("JPP_ID", os.getString("JPP_ID"));
+								childAction.put("S_NAME", os.getString("S_NAME"));
+								childAction.put("S_HIGH", os.getString("S_HIGH"));
+								childAction.put("S_IMG", os.getString("S_IMG"));
+								childAction.put("S_IMGBIG", os.getString("S_IMGBIG"));
+								childAction.put("U_ID", os.getString("U_ID"));
+								childAction.put("JP_ID", os.getString("JP_ID"));
+								childAction.put("JPD_ID", os.getString("JPD_ID"));
+								childAction.put("S_TYPE", os.getString("S_TYPE"));
+								childAction.put("S_LEVEL", os.getString("S_LEVEL"));
+								childAction.put("P_ID", os.getString("P_ID"));
+								childAction.put("JL_UID", os.getString("JL_UID"));
 
-								action1.put("S_ACIDPART",
+								childAction.put("S_ACIDPART",
 										os.getString("S_ACIDPART"));
-								action1.put("S_HOLDPART",
+								childAction.put("S_HOLDPART",
 										os.getString("S_HOLDPART"));
-								action1.put("S_WRONGPART",
+								childAction.put("S_WRONGPART",
 										os.getString("S_WRONGPART"));
-								action1.put("S_STRESS", os.getString("S_STRESS"));
-								action1.put("S_VIDEOURL",
+								childAction.put("S_STRESS", os.getString("S_STRESS"));
+								childAction.put("S_VIDEOURL",
 										os.getString("S_VIDEOURL"));
-								action1.put("S_ERRORVIDEOURL",
+								childAction.put("S_ERRORVIDEOURL",
 										os.getString("S_ERRORVIDEOURL"));
-								action1.put("S_TYPE1", os.getString("S_TYPE1"));
-								action1.put("S_CHANGESIDE",
+								childAction.put("S_TYPE1", os.getString("S_TYPE1"));
+								childAction.put("S_CHANGESIDE",
 										os.getString("S_CHANGESIDE"));
-								action1.put("S_EXISTERRORVIDEO",
+								childAction.put("S_EXISTERRORVIDEO",
 										os.getString("S_EXISTERRORVIDEO"));
-								action1.put("S_SCREENTYPE",
+								childAction.put("S_SCREENTYPE",
 										os.getString("S_SCREENTYPE"));
-								action1.put("S_TRAINPART",
+								childAction.put("S_TRAINPART",
 										os.getString("S_TRAINPART"));
-								action1.put("S_HOLDTYPE",
+								childAction.put("S_HOLDTYPE",
 										os.getString("S_HOLDTYPE"));
-								childList.add(action1);
+								childList.add(childAction);
 							}
 							childaction.add(childList);
 						}
