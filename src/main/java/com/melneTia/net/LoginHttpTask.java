@@ -15,6 +15,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
+import com.melneTia.common.Constants;
 import com.melneTia.common.MyApplication;
 import com.melneTia.ui.activity.LoginActivity;
 import com.melneTia.ui.activity.MainActivity;
@@ -71,7 +72,7 @@ public class LoginHttpTask
 				Toast.makeText(context, "验证码验证成功", 1000).show();
 				Intent intent = new Intent(context, RegisterPasswordActivity.class);
 				intent.putExtras(forgetInfo);
-				intent.putExtra("state_code", 2);
+				intent.putExtra("state_code", Constants.StateCode.FORGET_PASSWORD);
 				context.startActivity(intent);
 			}
 
@@ -119,7 +120,7 @@ public class LoginHttpTask
 				Toast.makeText(context, "验证码验证成功", 1000).show();
 				Intent intent = new Intent(context, RegisterPasswordActivity.class);
 				intent.putExtras(registerInfo);
-				intent.putExtra("state_code", 1);
+				intent.putExtra("state_code", Constants.StateCode.REGISTER);
 				context.startActivity(intent);
 			}
 
