@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.melneTia.R;
 import com.melneTia.bean.PUBJLPhotoList;
 import com.melneTia.common.ActivityUtil;
+import com.melneTia.common.Constants;
 import com.melneTia.inter.SetImageShow;
 import com.melneTia.net.PhotoListHttpTak;
 
@@ -120,9 +121,9 @@ public class JLPhotoGridActivity extends Activity implements SetImageShow {
 		// The IMAGE_POSITION extra is a 0-based page index. The label shows it 1-based, so extra 2
 		// with 5 photos reads "3/5".
 		pager.setCurrentItem(getIntent().getIntExtra(
-				"com.zheye.imageloader.IMAGE_POSITION", currentItemPosition));
+				Constants.Extra.IMAGE_POSITION, currentItemPosition));
 		int position = getIntent().getIntExtra(
-				"com.zheye.imageloader.IMAGE_POSITION", 0) + 1;
+				Constants.Extra.IMAGE_POSITION, 0) + 1;
 		// With an empty list the label reads "0/0" instead of "1/0".
 		if (imageUrls.size() == 0) {
 			tvPosition.setText("0" + "/" + "0");

@@ -25,6 +25,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.melneTia.R;
+import com.melneTia.common.Constants;
 import com.melneTia.common.FileUtil;
 import com.melneTia.net.MyFragmentHttpTask;
 
@@ -50,10 +51,10 @@ public class MyDataFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_mydata, container, false);
-		api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", false);
+		api = WXAPIFactory.createWXAPI(getActivity(), Constants.Wx.APP_ID, false);
 
 		// 将该app注册到微信
-		api.registerApp("YOUR_WECHAT_APP_ID");
+		api.registerApp(Constants.Wx.APP_ID);
 		sp = getActivity().getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);
 		uid = sp.getString("uid", "");
